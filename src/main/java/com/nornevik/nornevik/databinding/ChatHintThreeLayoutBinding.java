@@ -1,0 +1,96 @@
+package com.nornevik.nornevik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.nornevik.nornevik.R;
+
+/**
+ * Holds the three views of chat_hint_three_layout. The field names match the other chat hint
+ * bindings, but the layout is its own.
+ */
+public final class ChatHintThreeLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView3;
+
+  @NonNull
+  public final ImageView ivArrowUp;
+
+  @NonNull
+  public final TextView tvExplanation;
+
+  private ChatHintThreeLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView3, @NonNull ImageView ivArrowUp,
+      @NonNull TextView tvExplanation) {
+    this.rootView = rootView;
+    this.imageView3 = imageView3;
+    this.ivArrowUp = ivArrowUp;
+    this.tvExplanation = tvExplanation;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChatHintThreeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatHintThreeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation never attaches, so bind runs on a detached root and parent only supplies layout
+    // params. attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.chat_hint_three_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatHintThreeLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // id keeps the last ID tried, so the exception names the first view missing in this order.
+    missingId: {
+      id = R.id.imageView3;
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ivArrowUp;
+      ImageView ivArrowUp = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrowUp == null) {
+        break missingId;
+      }
+
+      id = R.id.tvExplanation;
+      TextView tvExplanation = ViewBindings.findChildViewById(rootView, id);
+      if (tvExplanation == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout, or this cast throws.
+      return new ChatHintThreeLayoutBinding((ConstraintLayout) rootView, imageView3, ivArrowUp,
+          tvExplanation);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package com.nornevik.nornevik.model
+
+class Translation {
+    var text: String? = null
+    var userList: List<String>? = null
+
+    /**
+     * The no-arg constructor leaves text and userList null.
+     */
+    constructor() {}
+    constructor(text: String, userList: List<String>) {
+        this.text = text
+        this.userList = userList
+    }
+}

@@ -1,0 +1,1 @@
+package com.nornevik.nornevik.ui.builling

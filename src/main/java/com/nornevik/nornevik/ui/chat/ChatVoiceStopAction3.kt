@@ -1,0 +1,12 @@
+package com.nornevik.nornevik.ui.chat
+
+import com.nornevik.nornevik.utils.CountdownVoiceHelper
+
+internal object ChatVoiceStopAction3 : () -> Unit {
+    /**
+     * Stops the shared countdown animation; nothing else happens here.
+     */
+    override fun invoke() {
+        CountdownVoiceHelper.stopAnimation()
+    }
+}

@@ -1,0 +1,10 @@
+package com.nornevik.nornevik.ui.mateClub
+
+import com.nornevik.nornevik.utils.CountdownVoiceHelper
+
+internal object InitAdapterStopAnimation : () -> Unit {
+    override fun invoke() {
+        // Stateless object; each call stops the CountdownVoiceHelper animation.
+        CountdownVoiceHelper.stopAnimation()
+    }
+}
