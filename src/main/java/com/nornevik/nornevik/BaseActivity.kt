@@ -241,7 +241,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
-            UPDATE_FLEXIBLE -> if (resultCode != RESULT_OK && requestCode != UPDATE_CANCEL_CLICKED) {
+            UPDATE_FLEXIBLE -> if (resultCode != RESULT_OK && resultCode != UPDATE_CANCEL_CLICKED) {
                 Log.i("BaseActivity", "Update flow failed! Result code: $resultCode")
                 val appUpdateManager = AppUpdateManagerFactory.create(this)
                 requestFlexibleUpdate(appUpdateManager)

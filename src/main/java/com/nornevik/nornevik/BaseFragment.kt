@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.nornevik.nornevik.model.User
 
-abstract class BaseFragment(@LayoutRes resId: Int) : Fragment(resId) {
+abstract class BaseFragment(@LayoutRes resId: Int) : LifecycleActivityFragment(resId) {
 
     /**
      * Read from the application singleton on every access.

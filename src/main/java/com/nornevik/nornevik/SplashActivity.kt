@@ -20,7 +20,7 @@ import java.util.concurrent.Executors
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     @Inject
     lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
 

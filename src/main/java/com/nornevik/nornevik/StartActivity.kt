@@ -21,7 +21,7 @@ import java.util.HashMap
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class StartActivity : BaseActivity() {
+class StartActivity : Hilt_StartActivity() {
     @Inject
     lateinit var mAuth: FirebaseAuth
 
@@ -97,7 +97,11 @@ class StartActivity : BaseActivity() {
                         startActivity(intent)
                     }
                 }
-            })
+            })?.addOnFailureListener { e ->
+                // On a failed read, stop the shimmer and show the error instead of waiting forever.
+                hideShimmerView()
+                showErrorSnack(e.message ?: getString(R.string.error_retry_later))
+            }
         }
     }
 

@@ -25,7 +25,9 @@ class TMApplication: Hilt_TMApplication() {
     var defaultLanguage: String? = null
         private set
     lateinit var locNames: Array<String>
+        @JvmName("locNamesValue") get
     lateinit var locCodes: Array<String>
+        @JvmName("locCodesValue") get
     var msgTemplates: Map<String, List<String>>? = null
         get() {
             // Loaded lazily on first access. If the asset fails to open, field stays null and the
@@ -45,6 +47,13 @@ class TMApplication: Hilt_TMApplication() {
             return field
         }
     var user: User? = null
+        @JvmName("userValue") set
+
+    fun setUser(user: User?) { this.user = user }
+
+    fun getLocNames() = locNames
+
+    fun getLocCodes() = locCodes
 
     private var userRealtimeListener: ListenerRegistration? = null
 
@@ -174,7 +183,9 @@ class TMApplication: Hilt_TMApplication() {
     }
 
     companion object {
-        private lateinit var instance: TMApplication
+        lateinit var instance: TMApplication
+            @JvmName("instanceValue") get
+            @JvmName("instanceValue") private set
 
         private fun setInstance(application: TMApplication) {
             instance = application

@@ -148,7 +148,7 @@ public final class ContentUserProfileBinding implements ViewBinding {
     // still holds that ID, so the message names only the first gap. For example, if tv_user_age
     // alone is absent, the message ends in "com.nornevik.nornevik:id/tv_user_age".
     missingId: {
-      id = R.id.civ_home_country;
+      id = R.id.civHomeCountry;
       CircularImageView civHomeCountry = ViewBindings.findChildViewById(rootView, id);
       if (civHomeCountry == null) {
         break missingId;
@@ -162,97 +162,97 @@ public final class ContentUserProfileBinding implements ViewBinding {
 
       // Although it has the "iv" prefix, this view must be a CircularImageView, not a plain
       // ImageView.
-      id = R.id.iv_location_country;
+      id = R.id.ivLocationCountry;
       CircularImageView ivLocationCountry = ViewBindings.findChildViewById(rootView, id);
       if (ivLocationCountry == null) {
         break missingId;
       }
 
-      id = R.id.iv_translate_aboutMe;
+      id = R.id.ivTranslateAboutMe;
       ImageView ivTranslateAboutMe = ViewBindings.findChildViewById(rootView, id);
       if (ivTranslateAboutMe == null) {
         break missingId;
       }
 
-      id = R.id.iv_undo_translate_aboutMe;
+      id = R.id.ivUndoTranslateAboutMe;
       ImageView ivUndoTranslateAboutMe = ViewBindings.findChildViewById(rootView, id);
       if (ivUndoTranslateAboutMe == null) {
         break missingId;
       }
 
-      id = R.id.iv_user_gender;
+      id = R.id.ivUserGender;
       ImageView ivUserGender = ViewBindings.findChildViewById(rootView, id);
       if (ivUserGender == null) {
         break missingId;
       }
 
-      id = R.id.list_visit_country;
+      id = R.id.listVisitCountry;
       NonScrollListView listVisitCountry = ViewBindings.findChildViewById(rootView, id);
       if (listVisitCountry == null) {
         break missingId;
       }
 
-      id = R.id.ll_country;
+      id = R.id.llCountry;
       LinearLayout llCountry = ViewBindings.findChildViewById(rootView, id);
       if (llCountry == null) {
         break missingId;
       }
 
-      id = R.id.rv_pictures_grid;
+      id = R.id.rvPicturesGrid;
       RecyclerView rvPicturesGrid = ViewBindings.findChildViewById(rootView, id);
       if (rvPicturesGrid == null) {
         break missingId;
       }
 
-      id = R.id.tag_float_layout;
+      id = R.id.tagFloatLayout;
       QMUIFloatLayout tagFloatLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagFloatLayout == null) {
         break missingId;
       }
 
-      id = R.id.title_about_me;
+      id = R.id.titleAboutMe;
       TextView titleAboutMe = ViewBindings.findChildViewById(rootView, id);
       if (titleAboutMe == null) {
         break missingId;
       }
 
-      id = R.id.title_go_country;
+      id = R.id.titleGoCountry;
       TextView titleGoCountry = ViewBindings.findChildViewById(rootView, id);
       if (titleGoCountry == null) {
         break missingId;
       }
 
-      id = R.id.tv_aboutMe;
+      id = R.id.tvAboutMe;
       TextView tvAboutMe = ViewBindings.findChildViewById(rootView, id);
       if (tvAboutMe == null) {
         break missingId;
       }
 
-      id = R.id.tv_home_country;
+      id = R.id.tvHomeCountry;
       TextView tvHomeCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeCountry == null) {
         break missingId;
       }
 
-      id = R.id.tv_languages;
+      id = R.id.tvLanguages;
       TextView tvLanguages = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguages == null) {
         break missingId;
       }
 
-      id = R.id.tv_my_country_name;
+      id = R.id.tvMyCountryName;
       TextView tvMyCountryName = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCountryName == null) {
         break missingId;
       }
 
-      id = R.id.tv_name;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id.tv_user_age;
+      id = R.id.tvUserAge;
       TextView tvUserAge = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAge == null) {
         break missingId;

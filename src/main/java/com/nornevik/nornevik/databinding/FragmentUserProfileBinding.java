@@ -94,7 +94,7 @@ public final class FragmentUserProfileBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one jumps to the error below.
     int id;
     missingId: {
-      id = R.id.fab_expand_close;
+      id = R.id.fabExpandClose;
       FloatingActionButton fabExpandClose = ViewBindings.findChildViewById(rootView, id);
       if (fabExpandClose == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class FragmentUserProfileBinding implements ViewBinding {
       }
       ContentUserProfileBinding binding_includedContent = ContentUserProfileBinding.bind(includedContent);
 
-      id = R.id.iv_map_user_avatar;
+      id = R.id.ivMapUserAvatar;
       ImageView ivMapUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMapUserAvatar == null) {
         break missingId;

@@ -24,6 +24,9 @@ class TranslateRepository {
          * request, on success or failure, must reset it.
          */
         var isTranslating = false
+            @JvmName("isTranslatingValue") get
+
+        fun isTranslating() = isTranslating
         private const val CLUB_INFO = "CLUB_INFO"
         const val ONE_MESSAGE = "ONE_MESSAGE"
         const val ABOUT_ME = "ABOUT_ME"

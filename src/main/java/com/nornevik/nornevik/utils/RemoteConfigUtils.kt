@@ -36,14 +36,14 @@ class RemoteConfigUtils() {
          * Defaults stay in effect until a successful fetch overwrites them; a missing or ill-typed
          * remote value keeps the current one.
          */
-        private var translationDayLimit = 30
+        internal var translationDayLimit = 30
         /**
          * Same scale as fetched radii, which are stored multiplied by 1000 (remote 20 becomes
          * 20000.0).
          */
         private var radiusValues = listOf(20_000.0, 50_000.0, 100_000.0, 200_000.0, 500_000.0, 1_000_000.0, 2_000_000.0, 4_000_000.0)
-        private var thumbnailEnabled = false
-        private var sIosVoiceEnabled = false
+        internal var thumbnailEnabled = false
+        internal var sIosVoiceEnabled = false
         private var reviewEnabled = false
         private var translationCount = 20
 

@@ -15,6 +15,11 @@ public class TranslationClient {
 
     private static final String BASE_URL = "https://translation.googleapis.com/language/translate/v2";
     /**
+     * System property naming another base URL (e.g. the stand-in server,
+     * http://127.0.0.1:8765/language/translate/v2); read at every call, BASE_URL when unset.
+     */
+    public static final String BASE_URL_PROPERTY = "nornevik.translation.baseUrl";
+    /**
      * Read from the application instance when the class loads, so that instance must exist before
      * first use.
      */
@@ -66,13 +71,13 @@ public class TranslationClient {
 
     private static String getAbsoluteUrl(String text, String src, String dest) throws UnsupportedEncodingException {
 
-        return BASE_URL + makeKeyChunk(KEY) + makeTransChunk(text) + langDest(dest) + langSource(src);
+        return System.getProperty(BASE_URL_PROPERTY, BASE_URL) + makeKeyChunk(KEY) + makeTransChunk(text) + langDest(dest) + langSource(src);
     }
 
     private static String getAbsoluteUrl(String text, String dest) throws UnsupportedEncodingException {
 
         // With no source, the service detects the language. Plain text is requested here.
-        return BASE_URL + makeKeyChunk(KEY) + makeTransChunk(text) + langDest(dest) + "&format=text";
+        return System.getProperty(BASE_URL_PROPERTY, BASE_URL) + makeKeyChunk(KEY) + makeTransChunk(text) + langDest(dest) + "&format=text";
     }
 
     /**

@@ -459,5 +459,19 @@ class Utils {
             if (appVer < 2.5F ) return false
             return true
         }
+
+        /** Shares the club (its id in a short text) through the system share sheet. */
+        fun shareClub(clubId: String?, activity: android.app.Activity, fragment: androidx.fragment.app.Fragment) {
+            val intent = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, activity.getString(R.string.share_club_text, clubId ?: ""))
+            fragment.startActivity(android.content.Intent.createChooser(intent, activity.getString(R.string.share_club)))
+        }
+
+        /** Shows the dialog unless one of its class is already showing. */
+        fun displaySingleton(dialog: androidx.fragment.app.DialogFragment, fragmentManager: androidx.fragment.app.FragmentManager?) {
+            val tag = dialog.javaClass.name
+            if (fragmentManager == null || fragmentManager.findFragmentByTag(tag) != null) return
+            dialog.show(fragmentManager, tag)
+        }
     }
 }

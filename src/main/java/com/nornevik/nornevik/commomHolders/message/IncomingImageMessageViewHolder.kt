@@ -55,7 +55,7 @@ class IncomingImageMessageViewHolder(itemView: View, payload: Any?) : MessageHol
         return Pair<Int, Int>(100, 100)
     }
 
-    interface OnImageClickListener {
+    fun interface OnImageClickListener {
         fun onImageClick(url: String)
     }
 

@@ -60,7 +60,7 @@ class OutcomingImageMessageViewHolder(itemView: View, payload: Any?) : MessageHo
         return Pair<Int, Int>(100, 100)
     }
 
-    interface OnImageClickListener {
+    fun interface OnImageClickListener {
         fun onImageClick(url: String)
     }
 

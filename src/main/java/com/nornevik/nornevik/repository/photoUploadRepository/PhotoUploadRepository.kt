@@ -21,6 +21,9 @@ class PhotoUploadRepository {
          * (second true).
          */
         var avatarUpdated = Pair(false, false)
+            @JvmName("avatarUpdatedValue") set
+
+        fun setAvatarUpdated(value: Pair<Boolean, Boolean>) { avatarUpdated = value }
         private var photosUpdated = false
         /**
          * Download URLs in the order they arrive, shared by every call until resetFields.
@@ -38,7 +41,7 @@ class PhotoUploadRepository {
             user: User,
             file: File,
             isAvatarUpdate: Boolean,
-            updatePositionList: MutableList<Int>,
+            updatePositionList: List<Int>,
             selectMoreStringList: MutableList<String>,
             listener: PhotoUploadListener
         ) {

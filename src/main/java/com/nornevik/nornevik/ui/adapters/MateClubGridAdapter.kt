@@ -133,18 +133,18 @@ open class MateClubGridAdapter(private var list: List<Clubs>) : RecyclerView.Ada
         val countries = list[position].countries
 
         if (!countries.isNullOrEmpty()) {
-            val country = Country(LocalUtil.getLocaleFromCountry(countries[0]).iso3Country, "")
+            val country = Country(LocalUtil.getLocaleFromCountry(countries[0]).isO3Country, "")
             holder.ivCountryOne.setImageResource(country.image)
             holder.cvCountryOne.visibility = View.VISIBLE
 
             if (countries.size > 1) {
-                val country = Country( LocalUtil.getLocaleFromCountry(countries[1]).iso3Country, "")
+                val country = Country( LocalUtil.getLocaleFromCountry(countries[1]).isO3Country, "")
                 holder.ivCountryTwo.setImageResource(country.image)
                 holder.cvCountryTwo.visibility = View.VISIBLE
             }
 
             if (countries.size > 2) {
-                val country = Country( LocalUtil.getLocaleFromCountry(countries[2]).iso3Country, "")
+                val country = Country( LocalUtil.getLocaleFromCountry(countries[2]).isO3Country, "")
                 holder.ivCountryThree.setImageResource(country.image)
                 holder.cvCountryThree.visibility = View.VISIBLE
             }

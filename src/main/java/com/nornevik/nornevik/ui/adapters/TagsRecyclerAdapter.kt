@@ -13,7 +13,7 @@ import com.nornevik.nornevik.R
 /**
  * A null tag list shows nothing: the item count falls back to zero, and binding skips the holder.
  */
-class TagsRecyclerAdapter(private val tags: List<String>? = null) :
+class TagsRecyclerAdapter(private val tags: List<String?>? = null) :
     RecyclerView.Adapter<TagsRecyclerAdapter.TagsViewHolder>() {
     /**
      * Both views are found once per holder, so each rebind only sets the text and the image.

@@ -43,7 +43,7 @@ class BillingInfoFragment : BaseFragment(R.layout.fragment_billing_info) {
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
-    val coroutineScope = CoroutineScope(Dispatchers.Main + parentJob + coroutineExceptionHandler)
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + parentJob + coroutineExceptionHandler)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -43,7 +43,7 @@ class BillingManager {
             }
         }
 
-        internal val coroutineScope =
+        internal val coroutineScope: CoroutineScope =
             CoroutineScope(Dispatchers.Main + parentJob + coroutineExceptionHandler)
 
         private var skuList: List<SkuDetails>? = null

@@ -15,11 +15,10 @@ public class ChatFragmentDirections private constructor() {
     private data class ActionNavigationChatToChatMessageFragment(
         val user: User?
     ) : NavDirections {
-        public override val actionId: Int = R.id.action_navigation_chat_to_chatMessageFragment
+        public override fun getActionId(): Int = R.id.action_navigation_chat_to_chatMessageFragment
 
-        public override val arguments: Bundle
-            @SuppressLint("RestrictedApi")
-            get() {
+        @SuppressLint("RestrictedApi")
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable wins when User implements both; otherwise Serializable is used.
                 if (Parcelable::class.java.isAssignableFrom(User::class.java)) {

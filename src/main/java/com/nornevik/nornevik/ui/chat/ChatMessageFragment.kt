@@ -114,25 +114,25 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
      * Shared with the activity and its other fragments, so its state outlives this fragment.
      */
     private val viewModel: MainViewModel by activityViewModels()
-    private val chatViewModel: ChatViewModel by viewModels()
+    internal val chatViewModel: ChatViewModel by viewModels()
     private val args: ChatMessageFragmentArgs by navArgs()
 
-    private var roomId: String? = null
-    private var roomReference: DocumentReference? = null
-    private var roomsReference: CollectionReference? = null
-    private var messageCollection: CollectionReference? = null
+    internal var roomId: String? = null
+    internal var roomReference: DocumentReference? = null
+    internal var roomsReference: CollectionReference? = null
+    internal var messageCollection: CollectionReference? = null
     private var imageLoader: ImageLoader? = null
     private var room: ChatRoom? = null
     private var loginUserId: String? = null
     private var imagesRef: StorageReference? = null
-    private var messagesAdapter: MessagesListAdapter<Message>? = null
+    internal var messagesAdapter: MessagesListAdapter<Message>? = null
 
-    private var isShowedHint = false
+    internal var isShowedHint = false
     private var x = 0f
 
     var loginUser: User? = null
     var chatToUser: User? = null
-    private var handler: Handler? = null
+    internal var handler: Handler? = null
 
     private var lastLoadedMessage: DocumentSnapshot? = null
     private var firstLoadedMessage: DocumentSnapshot? = null
@@ -164,7 +164,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         handler = Handler(Looper.getMainLooper())
         // The hint runnable fires 15 seconds after typing stops. Typing cancels it in
         // onStartTyping, and startCountDown does nothing once the hint has been shown.
-        handler!!.postDelayed(startCountDownRunnable(this), 15000)
+        handler!!.postDelayed(StartCountDownRunnable(this), 15000)
     }
 
     private fun initChat() {
@@ -175,8 +175,8 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             .getBoolean("auto_translate", false)
         val imageRef = String.format("rooms/%s/%s/images/", roomId, loginUserId)
         imagesRef = storage.reference.child(imageRef)
-        roomsReference = FirebaseFirestoreUtils.instance?.roomsCollectionRef
-        imageLoader = chatImageLoader(Glide.with(this))
+        roomsReference = FirebaseFirestoreUtils.instance?.getRoomsCollectionRef()
+        imageLoader = GlideImageLoader(Glide.with(this))
         initAdapter()
         initInput()
         // chatToUser is only assigned here, so initToolsBar and the room lookups below must stay
@@ -307,7 +307,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
     }
 
     private fun setOnClicks() {
-        llClubExpiration?.setOnClickListener(clubExpirationClickListener())
+        llClubExpiration?.setOnClickListener(HideViewOnClickListener)
         img_avatar?.setOnClickListener {
             onClickLogo()
         }
@@ -490,7 +490,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
      * Builds a two-user room with empty per-user entries. The document id is generated on the
      * client, so roomId is known before the write finishes.
      */
-    private fun createRoomTask(): Task<Void>? {
+    internal fun createRoomTask(): Task<Void>? {
         room = ChatRoom()
 
         val userIds: MutableList<String?> = ArrayList()
@@ -509,7 +509,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         return if (roomId != null) {
             roomsReference?.document(roomId!!)
                 ?.set(room!!)
-                ?.addOnSuccessListener(createRoomSuccessListener(roomId!!, this))
+                ?.addOnSuccessListener(RoomCreatedListener(roomId!!, this))
                 ?.addOnFailureListener { e ->
                     Log.w(TAG, "Error writing document", e)
                     if (e != null) {
@@ -555,7 +555,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
     }
 
     private fun observeVoiceUrl() {
-        chatViewModel.voiceUrl.observe(viewLifecycleOwner, voiceUrlObserver(this))
+        chatViewModel.voiceUrl.observe(viewLifecycleOwner, VoiceUrlObserver(this))
     }
 
     override fun onVoiceUploadSuccess(voiceUri: String, duration: Long) {
@@ -588,7 +588,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         chatMessage.reply = setReply()
         duration?.let { chatMessage.duration = it.toInt() }
         messageCollection?.add(chatMessage)?.addOnSuccessListener(
-            sendMessageSuccessListener(this, chatMessage)
+            SendMessageSuccessListener(this, chatMessage)
         )?.addOnFailureListener { e ->
             Log.w(TAG, "Error adding document", e)
             if (e != null) {
@@ -723,7 +723,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                 mSelected.add(File(it))
             }
             // Compress the selected images before uploading them
-            Luban.with(requireContext()).load(mSelected).ignoreBy(80).filter(compressionPredicate())
+            Luban.with(requireContext()).load(mSelected).ignoreBy(80).filter(ImageCompressionFilter)
                 .setCompressListener(object : OnCompressListener {
                     override fun onStart() {}
                     override fun onSuccess(file: File) {
@@ -742,6 +742,8 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
         val currentDateTime = Date()
         val timestamp = currentDateTime.time.toString()
+        if (roomId == null) createRoomTask()?.addOnSuccessListener { realTimeMessageListener() }
+        imagesRef = storage.reference.child(String.format("rooms/%s/%s/images/", roomId, loginUserId))
 
         // The local id joins the user id and the current milliseconds, so user "abc" at 1234 ms
         // gives "abc1234". This placeholder is shown at once with the local file while the upload
@@ -788,12 +790,12 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
      * The real message holds the download URL rather than the local file path. It takes any
      * pending reply the same way text messages do.
      */
-    private fun sendImageMessage(url: String, message: Message) {
+    internal fun sendImageMessage(url: String, message: Message) {
         val chatMessage = ChatMessage(loginUserId, chatToUser?.id, "image", url)
         val reply = setReply()
         chatMessage.reply = reply
         messageCollection?.add(chatMessage)?.addOnSuccessListener(
-            sendImageMessageSuccessListener(this, chatMessage, message, reply)
+            SendImageMessageSuccessListener(this, chatMessage, message, reply)
         )?.addOnFailureListener { e ->
             Log.w(TAG, "Error adding document", e)
             if (e != null) {
@@ -805,14 +807,14 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
     private fun initAdapter() {
         val outcomingImagePayload = OutcomingImageMessageViewHolder.Payload()
-        outcomingImagePayload.setImageClickListener { url: String? ->
+        outcomingImagePayload.imageClickListener = OutcomingImageMessageViewHolder.OnImageClickListener { url: String? ->
             val images = arrayOf(url)
             ImageViewer.Builder<String?>(context, images).setStartPosition(0).allowSwipeToDismiss(true)
                 .show()
         }
 
         val incomingImagePayload = IncomingImageMessageViewHolder.Payload()
-        incomingImagePayload.setImageClickListener { url: String? ->
+        incomingImagePayload.imageClickListener = IncomingImageMessageViewHolder.OnImageClickListener { url: String? ->
             val images = arrayOf(url)
             ImageViewer.Builder<String?>(context, images).setStartPosition(0).allowSwipeToDismiss(true)
                 .show()
@@ -820,10 +822,10 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
         val outVoiceMsgPayload = OutcomingVoiceMessageViewHolder.Payload()
 
-        outVoiceMsgPayload.setVoiceClickListener(object : OutcomingVoiceMessageViewHolder.OnVoiceClickListener {
+        outVoiceMsgPayload.voiceClickListener = (object : OutcomingVoiceMessageViewHolder.OnVoiceClickListener {
                 override fun onVoiceClick(v: ImageView, message: BaseMessage) {
                     CountdownVoiceHelper.startAnimation(v)
-                    chatViewModel.playVoiceMessage(message.voice.url, outcomingVoicePlayedCallback())
+                    chatViewModel.playVoiceMessage(message.voice.url, ChatVoiceStopAction)
                 }
 
                 override fun onVoiceLongClick(message: BaseMessage) {
@@ -833,10 +835,10 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             })
 
         val inVoiceMsgPayload = IncomingVoiceMessageViewHolder.Payload()
-        inVoiceMsgPayload.setVoiceClickListener(object : IncomingVoiceMessageViewHolder.OnVoiceClickListener {
+        inVoiceMsgPayload.voiceClickListener = (object : IncomingVoiceMessageViewHolder.OnVoiceClickListener {
                 override fun onVoiceClick(v: ImageView, message: BaseMessage) {
                     CountdownVoiceHelper.startAnimation(v)
-                    chatViewModel.playVoiceMessage(message.voice.url, incomingVoicePlayedCallback())
+                    chatViewModel.playVoiceMessage(message.voice.url, ChatVoiceStopAction2)
                 }
 
                 override fun onVoiceLongClick(message: BaseMessage) {
@@ -882,7 +884,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                     )
                 )
             }
-            registerViewClickListener(R.id.clReplyVoice) { view, message ->
+            registerViewClickListener(R.id.llReplyPlayVoice) { view, message ->
                 message?.reply?.let {
                     it.content?.let { uri ->
 
@@ -890,7 +892,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                         if (voicePlayIV != null) {
                             CountdownVoiceHelper.startAnimation(voicePlayIV)
                         }
-                        chatViewModel.playVoiceMessage(uri, replyVoiceCallback())
+                        chatViewModel.playVoiceMessage(uri, ChatVoiceStopAction3)
                     }
                 }
 
@@ -920,7 +922,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
     private fun showReportUserDialog() {
         val reasons = resources.getStringArray(R.array.report_user_reason)
         Utils.selectorDialog(
-            requireContext(), reasons, getString(R.string.report_reason), reportUserReasonListener(this)
+            requireContext(), reasons, getString(R.string.report_reason), ShowReportUserDialogAction(this)
         )
     }
 
@@ -929,7 +931,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             requireContext(),
             getString(R.string.block),
             getString(R.string.block_user_sure),
-            blockUserAction(this)
+            ShowBlockUserDialogAction(this)
         )
     }
 
@@ -948,7 +950,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         val items = arrayOf<CharSequence>("ON", "OFF")
         QMUIDialog.CheckableDialogBuilder(requireContext()).setTitle(R.string.auto_translate_switch)
             .setCheckedIndex(i).setSkinManager(QMUISkinManager.defaultInstance(requireContext()))
-            .addItems(items, actionTranslateSwitchListener(preferences))
+            .addItems(items, ActionTranslateDialogClickListener(preferences))
             .show()
     }
 
@@ -1002,7 +1004,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                 if (task.isSuccessful) {
                     // An empty history returns before documents[0] is read, so lastLoadedMessage
                     // stays null and the realtime listener is not registered from this path.
-                    if (task.result.size() == 0) return@addOnCompleteListener
+                    if (task.result.size() == 0) { realTimeMessageListener(); updateLastReadAtDate(); return@addOnCompleteListener }
                     val messages: MutableList<Message> = ArrayList()
                     for (document in task.result) {
                         Log.d(TAG, document.id + " => " + document.data)
@@ -1031,7 +1033,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         // The greeting shows when the only loaded message came from the other user.
         if (messages.size == 1 && messages[0]?.user?.id == chatToUser?.id) {
             llFirstChatHiMessage?.let {
-                it.x = Utils.pixelsToDP(requireContext(), (it.x + 100).toInt())
+                it.x = Utils.pixelsToDP(requireContext(), (it.x + 100).toInt()).toFloat()
                 showOwlHiSticker()
             }
         }
@@ -1049,7 +1051,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         return MessageUtils.getChatMessageFromEntity(messageId, chatMessage, sender)
     }
 
-    private fun realTimeMessageListener() {
+    internal fun realTimeMessageListener() {
         // Ascending order starting after the newest loaded history message, so the listener
         // delivers only messages newer than the history already shown.
         var query =messageCollection?.orderBy("createdAt")
@@ -1104,7 +1106,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         val updateTaskField = roomReference?.update(
             String.format("users.%s.lastReadAt", loginUserId), FieldValue.serverTimestamp()
         )
-        updateTaskField?.addOnFailureListener (lastReadAtFailureListener())
+        updateTaskField?.addOnFailureListener (UpdateLastReadAtDateFailureListener)
     }
 
     override fun onMessageClick(message: Message?) {
@@ -1125,11 +1127,11 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         // The message is kept in a field because the translation callback does not return it.
         // isTranslating allows one translation at a time, so the field is not overwritten
         // mid-request.
-        mMessage = m
         // Nothing happens for empty text, image messages, or while another translation is running.
         if (m?.text.isNullOrEmpty() || TranslateRepository.isTranslating || m?.imageUrl != null) {
             return
         }
+        mMessage = m
         // A second click on a translated message restores the original text
         m?.originalText?.let {
             m.text = m.originalText
@@ -1255,7 +1257,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                 R.string.cancel
             ) { dialog: QMUIDialog, _: Int -> dialog.dismiss() }
             .addAction(
-                0, R.string.ok, 2, deleteConfirmAction(this, message)
+                0, R.string.ok, 2, DeleteMessageClickListener(this, message)
             )
             .create(R.style.QMUI_Dialog).show()
     }

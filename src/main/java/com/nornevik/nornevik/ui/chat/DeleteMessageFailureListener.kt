@@ -10,7 +10,7 @@ internal class DeleteMessageFailureListener(
         val fields: HashMap<String, Any>
 ) :
         OnFailureListener {
-    override fun onFailure(e: Exception?) {
+    override fun onFailure(e: Exception) {
         Log.w(ChatMessageFragment.TAG, "Error updating document", e)
         // Crashlytics gets only non-null exceptions; the user sees a retry-later snack either way,
         // and the list stays unchanged.

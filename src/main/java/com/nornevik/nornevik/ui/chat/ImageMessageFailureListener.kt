@@ -6,10 +6,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nornevik.nornevik.R
 
 internal class ImageMessageFailureListener(
-    val action: ImageMessageSendAction
+    val action: SendImageMessageSuccessListener
 ) :
     OnFailureListener {
-    override fun onFailure(e: Exception?) {
+    override fun onFailure(e: Exception) {
         Log.w(ChatMessageFragment.TAG, "Error updating document", e)
         // Null exceptions are only logged; the message row is not updated and a retry-later snack
         // shows.

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.tasks.OnSuccessListener
 
 internal class ImageMessageSuccessListener(
-    val action: ImageMessageSendAction
+    val action: SendImageMessageSuccessListener
 ) :
     OnSuccessListener<Void> {
     override fun onSuccess(aVoid: Void?) {

@@ -19,7 +19,7 @@ internal class SendImageMessageSuccessListener(
     val fragment: ChatMessageFragment,
     private val chatMessage: ChatMessage,
     val message: Message,
-    val reply: Reply
+    val reply: Reply?
 ) : OnSuccessListener<DocumentReference> {
     /**
      * The stored document reference is not used; lastMessage is set from the chatMessage passed
@@ -30,10 +30,10 @@ internal class SendImageMessageSuccessListener(
             fragment.roomReference?.update("lastMessage", chatMessage)
         // Both follow-up listeners get this listener, so they can reach the fragment, message and
         // reply.
-        updateLastMessage?.addOnSuccessListener(SendImageMessageUpdateSuccessListener(
+        updateLastMessage?.addOnSuccessListener(ImageMessageSuccessListener(
             this
         ))?.addOnFailureListener(
-            SendImageMessageUpdateFailureListener(
+            ImageMessageFailureListener(
                 this
             )
         )

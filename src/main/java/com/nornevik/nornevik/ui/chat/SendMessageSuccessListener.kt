@@ -25,7 +25,7 @@ internal class SendMessageSuccessListener(
         val chatItem = MessageUtils.addChatMessageFromEntity(
             documentReference.id,
             chatMessage,
-            fragment.loginUser ?: fragment.unknownUser
+            fragment.loginUser ?: fragment.getUnknownUser()
         )
         fragment.messagesAdapter?.addToStart(chatItem, true)
         // The document is read back instead of reusing chatMessage, so lastMessage matches what

@@ -83,16 +83,17 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
         locationRequest()
         DeviceAndAppInfoUtils.getSystemInfo(this)
         BillingManager.initClient(this)
-
-    }
-
-    override fun onStart() {
-        super.onStart()
         viewModel.shouldShowReviewDialog.observe(this){
             if (it){
                 AppReviewUtils.getReviewInfo(this)
             }
         }
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        TMApplication.getInstance().removeUserListener()
         TMApplication.getInstance().setUserListener(this)
 
         updateUserAvatarFromLocal()
@@ -140,7 +141,7 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
     private fun locationRequest() {
         if (PermissionRequestUtils.locationPermissionGranted(this)) {
             SharedPreferencesUtil.getInstance(this)?.run {
-                val locationUpdateTime: Long = locationUpdateTime
+                val locationUpdateTime: Long = getLocationUpdateTime()
                 // Refreshes the stored location at most once a day; 0 means no update was ever
                 // recorded. Example: a last update 25 hours ago gives toHours = 25, which is at
                 // least 24, so a refresh runs, while 23.9 hours truncates to 23 and is skipped.
@@ -157,7 +158,7 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
             // permission. A missing preferences instance yields null, not 0, so no prompt is
             // shown.
             val showDeniedMsg = SharedPreferencesUtil.getInstance(this)
-                ?.run { locationPermissionRequestCount % 5 } == 0
+                ?.run { getLocationPermissionRequestCount() % 5 } == 0
             SharedPreferencesUtil.getInstance(this)?.setLocationPermissionRequestCount()
             if (showDeniedMsg) PermissionRequestUtils.requestLocationPermission(this)
 

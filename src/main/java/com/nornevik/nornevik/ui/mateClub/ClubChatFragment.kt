@@ -23,6 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -43,6 +44,7 @@ import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
@@ -302,7 +304,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             when (it.itemId) {
                 R.id.edit -> {
                     navigate(
-                        ClubChatFragmentDirections.actionClubChatFragmentToEditClubFragment(
+                        ClubChatFragmentDirections.actionClubChatFragmentToCreateClubFragment(emptyArray(),
                             clubs
                         )
                     )
@@ -311,21 +313,14 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
                 R.id.attachClubPic -> {
                     setToolbarIcon(R.drawable.ic_club_base_black_100dp)
-                    navigate(
-                        ClubChatFragmentDirections.actionClubChatFragmentToAttachClubPicFragment(
-                            clubs
-                        )
-                    )
+                    onAddPhoto()
                 }
 
                 R.id.notifications -> {
                     view?.findViewById<ConstraintLayout>(R.id.clClubNotifications)?.visibility =
                         View.VISIBLE
                     setToolbarIcon(R.drawable.ic_club_base_black_100dp)
-                    navigate(
-                        ClubChatFragmentDirections
-                            .actionClubChatFragmentToClubNotificationsFragment(clubs)
-                    )
+                    ToolbarMenuClickListener(this).onMenuItemClick(it)
                 }
 
                 R.id.share -> {
@@ -342,17 +337,11 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                 }
 
                 R.id.rules -> {
-                    navigate(
-                        ClubChatFragmentDirections.actionClubChatFragmentToClubRulesFragment(
-                            clubs,
-                            FROM_CLUB,
-                            ""
-                        )
-                    )
+                    Utils.showNoActionDialog(requireContext(), getString(R.string.club_rules)) {}
                 }
 
                 R.id.delete -> {
-                    navigate(ClubChatFragmentDirections.actionClubChatFragmentToDeleteClubFragment(clubs))
+                    Utils.showDialog(requireContext(), getString(R.string.delete_club), getString(R.string.delete_club_sure)) { deleteClub() }
                 }
 
                 R.id.unclip -> {
@@ -447,6 +436,20 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             setMenuVisibility()
 
         }
+    }
+
+    fun setToolbarIcon(icon: Int) {
+        view?.findViewById<Toolbar>(R.id.toolbar)?.overflowIcon = ContextCompat.getDrawable(requireContext(), icon)
+    }
+
+    /** The creator deletes the club; any other member leaves it. */
+    private fun deleteClub() {
+        val user = loginUser ?: return
+        val club = clubs ?: return
+        removeFromClipped()
+        if (club.creator == user.id) clubReference?.delete()
+        else club.id?.let { FirebaseFirestoreUtils.getInstance()?.updateMultiplyClubFields(it, mapOf("chatUserList" to FieldValue.arrayRemove(user.id)), {}, {}) }
+        navigate(ClubChatFragmentDirections.actionClubChatFragmentToNavigationClub(null))
     }
 
     internal fun removeFromClipped() {
@@ -545,7 +548,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                 club?.id = it
 
                 hideProgressView()
-                loadMessageHistories()
+                ChatInitSuccessListener(it, this).onSuccess(documentSnapshot)
             }
 
             initClubListener()
@@ -567,6 +570,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                 clubs?.apply {
                     initViews()
                 }
+                ClubInfoListener(this).onEvent(snapshot, e)
             }
         }
     }
@@ -683,12 +687,12 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     private fun translateMessage(m: MessageClub) {
-        mMessage = m
         // mMessage is set before the early returns, and translateChatMessage writes its result
         // into mMessage. The latest message passed here therefore receives any pending result.
         // Empty text and image messages are skipped, and nothing starts while a translation is
         // already running.
-        if (m.text.isNullOrEmpty() || TranslateRepository.isTranslating() || m.imageUrl != null) return
+        if (m.text.isNullOrEmpty() || TranslateRepository.isTranslating || m.imageUrl != null) return
+        mMessage = m
         // a second click restores the original text
         m.originalText?.let {
             m.text = m.originalText
@@ -908,12 +912,12 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
         }
 
-        messagesAdapter?.registerViewClickListener(R.id.voiceLayout) { view: View?, message: MessageClub ->
+        messagesAdapter?.registerViewClickListener(R.id.llReplyPlayVoice) { view: View?, message: MessageClub ->
             if (message.reply.content != null) {
                 val imageView = MessageUtils.getVoicePlayIV(view as LinearLayout)
 
                 imageView?.let { CountdownVoiceHelper.startAnimation(it) }
-                chatViewModel.playVoiceMessage(message.reply.content) {}
+                chatViewModel.playVoiceMessage(message.reply.content!!, InitAdapterStopAnimation)
             }
 
         }
@@ -968,7 +972,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
     private fun outViewHolder(): OutcomingImageMessageViewHolder.Payload {
         val payload = OutcomingImageMessageViewHolder.Payload()
-        payload.setImageClickListener(object : OutcomingImageMessageViewHolder.OnImageClickListener {
+        payload.imageClickListener = (object : OutcomingImageMessageViewHolder.OnImageClickListener {
             override fun onImageClick(url: String) {
                 ImageViewer.Builder(context, arrayOf(url)).setStartPosition(0)
                     .allowSwipeToDismiss(true)
@@ -980,7 +984,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
     private fun inViewHolder(): IncomingImageMessageViewHolder.Payload {
         val payload = IncomingImageMessageViewHolder.Payload()
-        payload.setImageClickListener(object : IncomingImageMessageViewHolder.OnImageClickListener {
+        payload.imageClickListener = (object : IncomingImageMessageViewHolder.OnImageClickListener {
             override fun onImageClick(url: String) {
                 ImageViewer.Builder(context, arrayOf(url)).setStartPosition(0)
                     .allowSwipeToDismiss(true)
@@ -992,10 +996,10 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
     private fun outVoiceViewHolder(): OutcomingVoiceMessageViewHolder.Payload {
         val payload = OutcomingVoiceMessageViewHolder.Payload()
-        payload.setVoiceClickListener(object : OutcomingVoiceMessageViewHolder.OnVoiceClickListener {
+        payload.voiceClickListener = (object : OutcomingVoiceMessageViewHolder.OnVoiceClickListener {
             override fun onVoiceClick(imageView: ImageView, message: BaseMessage) {
                 CountdownVoiceHelper.startAnimation(imageView)
-                chatViewModel.playVoiceMessage(message.voice.url) {}
+                chatViewModel.playVoiceMessage(message.voice.url, OutVoiceStopAnimation)
             }
 
             override fun onVoiceLongClick(message: BaseMessage) {
@@ -1007,10 +1011,10 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
     private fun inVoiceViewHolder(): IncomingVoiceMessageViewHolder.Payload {
         val payload = IncomingVoiceMessageViewHolder.Payload()
-        payload.setVoiceClickListener(object : IncomingVoiceMessageViewHolder.OnVoiceClickListener {
+        payload.voiceClickListener = (object : IncomingVoiceMessageViewHolder.OnVoiceClickListener {
             override fun onVoiceClick(imageView: ImageView, message: BaseMessage) {
                 CountdownVoiceHelper.startAnimation(imageView)
-                chatViewModel.playVoiceMessage(message.voice.url) {}
+                chatViewModel.playVoiceMessage(message.voice.url, InVoiceStopAnimation)
             }
 
             override fun onVoiceLongClick(message: BaseMessage) {

@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide
 import com.mukesh.countrypicker.Country
 import com.mukesh.countrypicker.CountryPicker
 import com.mukesh.countrypicker.listeners.OnCountryPickerListener
+import com.nornevik.nornevik.BaseFragment
 import com.nornevik.nornevik.R
 import com.nornevik.nornevik.TMApplication
 import com.nornevik.nornevik.matisse.MyGlideEngine
@@ -123,6 +124,7 @@ class CreateClubFragment :
         if (args.club != null) {
             club = args.club
         }
+        if (isEditMode == true) viewModel.getClub().id = club?.id
 
         builder = CountryPicker.Builder()
             .with(requireActivity())
@@ -514,7 +516,7 @@ class CreateClubFragment :
     override fun afterTextChanged(s: Editable?) {}
 
     private fun observeLanguage() {
-        viewModel.isCJK().observe(viewLifecycleOwner, Observer {
+        viewModel.isCJK.observe(viewLifecycleOwner, Observer {
             // CJK text gets roughly half the limit: title 20 versus 40, description 40 versus 90.
             val edtTitleLength = if (it) 20 else 40
             val edtDescriptionLength = if (it) 40 else 90

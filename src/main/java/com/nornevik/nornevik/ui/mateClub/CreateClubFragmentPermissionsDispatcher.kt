@@ -19,7 +19,7 @@ fun CreateClubFragment.selectLogoWithPermissionCheck() {
   }
 }
 
-fun CreateClubFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) =
+fun CreateClubFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
       REQUEST_SELECTLOGO -> {
         // The picker opens only when every requested permission was granted. Any denial does
@@ -31,3 +31,4 @@ fun CreateClubFragment.onRequestPermissionsResult(requestCode: Int, grantResults
       else -> {
       }
     }
+}

@@ -42,7 +42,7 @@ class MateClubViewModel : ViewModel() {
   fun addNewClubToDb(user: User) {
     val userClub = ClubsContent()
     userClub.notification = true
-    val club = HashMap<String, Any?>()
+    val club = HashMap<String, Any>()
     // Dotted keys are field paths into the user's clubList map, so only this club's entry is
     // touched.
     club["clubList.${newClub.id}"] = userClub
@@ -63,8 +63,8 @@ class MateClubViewModel : ViewModel() {
     newClub = Clubs()
   }
 
-  private fun getUpdateMap(clubs: Clubs): HashMap<String, Any?> {
-    val updateMap = HashMap<String, Any?>()
+  private fun getUpdateMap(clubs: Clubs): HashMap<String, Any> {
+    val updateMap = HashMap<String, Any>()
     // Only changed, non-null values are sent, so a field cleared to null is never written.
     if (newClub.id != clubs.id)
       newClub.id?.let { updateMap["id"] = it }
@@ -85,6 +85,8 @@ class MateClubViewModel : ViewModel() {
     }
     return updateMap
   }
+
+  fun isCJK(ch: Char) = isCJK(ch.code)
 
   fun isCJK(codePoint: Int) {
     // Kana are not ideographic, so 'あ' (U+3042, Hiragana) is caught only by the kana check.

@@ -97,7 +97,7 @@ class ProfileEditFragment :
             // removals here change loginUser.photos directly.
             selectMoreStringList = it.photos ?: mutableListOf()
             adapterSelectMore =
-                PicturesGridAdapter(selectMoreStringList.getUpdatedPicturesList()).apply {
+                PicturesGridAdapter(Utils.getUpdatedPicturesList(selectMoreStringList)).apply {
                     setOnPhotoClickListener(this@ProfileEditFragment)
                 }
             rvPicturesGrid.layoutManager = GridLayoutManager(requireActivity(), 3)
@@ -206,7 +206,7 @@ class ProfileEditFragment :
     private fun onBackAction() {
         // userData lives in the view model's companion and so outlives this fragment. It is handed
         // to the application, then cleared so the next edit starts from fresh data.
-        TMApplication.getInstance().setUser(userData)
+        TMApplication.getInstance().user = userData
         userData = null
         returnToProfileScreen = true
         navigate(ProfileEditFragmentDirections.actionProfileEditFragmentToNavigationMe())
@@ -291,7 +291,7 @@ class ProfileEditFragment :
                 if (viewModel.avatarUpdated(this.avatar)) {
                     // The avatar flag is set before compression starts, ahead of any upload
                     // callback.
-                    PhotoUploadRepository.setAvatarUpdated(Pair(true, false))
+                    PhotoUploadRepository.avatarUpdated = Pair(true, false)
                     compressPhoto(mutableListOf(this.avatar), true, updateListPosition)
                 }
 
@@ -422,7 +422,7 @@ class ProfileEditFragment :
                             selectMoreStringList.add(item)
                         }
                     }
-                    adapterSelectMore?.updateList(selectMoreStringList.getUpdatedPicturesList())
+                    adapterSelectMore?.updateList(Utils.getUpdatedPicturesList(selectMoreStringList))
                     // This keeps loginUser.photos pointing at the same list, including when it
                     // started out empty.
                     loginUser?.photos = selectMoreStringList
@@ -531,7 +531,7 @@ class ProfileEditFragment :
     override fun onCompressSuccess(
         file: File,
         isAvatarUpdate: Boolean,
-        updatePositionList: MutableList<Int>
+        updatePositionList: List<Int>
     ) {
         // With no photo positions and no avatar, the compressed file has no upload target, so only
         // the progress view is cleared.
@@ -539,7 +539,7 @@ class ProfileEditFragment :
             hideProgressView()
             return
         } else {
-            uploadFromUri(file, isAvatarUpdate, updatePositionList)
+            uploadFromUri(file, isAvatarUpdate, updatePositionList.toMutableList())
         }
     }
 
@@ -551,7 +551,7 @@ class ProfileEditFragment :
     private fun uploadFromUri(
         photo: File,
         isAvatarUpdated: Boolean,
-        updateListPosition: MutableList<Int>
+        updateListPosition: List<Int>
     ) {
         loginUser?.let { user ->
             PhotoUploadRepository.uploadFromUri(
@@ -573,7 +573,7 @@ class ProfileEditFragment :
         }
     }
 
-    override fun onPhotoClick(uri: String, picturesList: MutableList<String>) {
+    override fun onPhotoClick(uri: String, picturesList: List<String>) {
         // "addItem" marks the add tile, not a photo. It starts a new pick and is removed from the
         // list handed to PicturesActivity.
         if (uri == "addItem")
@@ -594,7 +594,7 @@ class ProfileEditFragment :
         // The position is applied to selectMoreStringList directly, so it must line up with that
         // list rather than with the grid's added tile.
         selectMoreStringList.removeAt(position)
-        adapterSelectMore?.updateList(selectMoreStringList.getUpdatedPicturesList())
+        adapterSelectMore?.updateList(Utils.getUpdatedPicturesList(selectMoreStringList))
     }
 
 

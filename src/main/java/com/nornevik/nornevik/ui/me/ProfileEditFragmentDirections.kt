@@ -13,14 +13,12 @@ public class ProfileEditFragmentDirections private constructor() {
     public val isFromSearch: Boolean,
     public val selectedLanguage: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_profileEditFragment_to_fragmentLanguageChoice
+    public override fun getActionId(): Int = R.id.action_profileEditFragment_to_fragmentLanguageChoice
 
     /**
      * A new Bundle is built on each read, so it always reflects the current property values.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the argument names declared for the destination in the navigation
         // graph, or the receiving side won't find them.
@@ -35,11 +33,9 @@ public class ProfileEditFragmentDirections private constructor() {
     public val selectedInterest: Array<String>,
     public val cameFrom: Int
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_profileEditFragment_to_fragmentInterestsChoice
+    public override fun getActionId(): Int = R.id.action_profileEditFragment_to_fragmentInterestsChoice
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromSearch", this.isFromSearch)
         // The array is placed as-is, with no copy made here.

@@ -17,7 +17,7 @@ class BottomSheetHeightListener(val fragment: UserProfileFragment): ViewTreeObse
         // layout pass.
         fragment.dialogView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         val parentDialog = fragment.dialog as BottomSheetDialog
-        val bottomSheet: FrameLayout = parentDialog.findViewById(R.id.design_bottom_sheet) as FrameLayout
+        val bottomSheet: FrameLayout = parentDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) as FrameLayout
         val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(bottomSheet)
         behavior.peekHeight = Utils.pixelsToDP(fragment.requireContext(), 450)
         // expandedOffset applies only when isFitToContents is false. The expanded sheet then stops

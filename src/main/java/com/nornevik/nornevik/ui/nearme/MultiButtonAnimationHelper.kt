@@ -264,7 +264,7 @@ class MultiButtonAnimationHelper {
                                             BitmapFactory.decodeResource(
                                                 TMApplication.instance.resources,
                                                 LocalUtil.getLocaleFlagImage(wantVisitCountry[i])
-                                            ), radius.toInt(), R.color.map_icon_border
+                                            ), radius.toInt(), ContextCompat.getColor(TMApplication.instance, R.color.map_icon_border)
                                         )
                                     )
                                 } else if (i < NUM_OF_BUTTONS - 2) {
@@ -428,7 +428,7 @@ class MultiButtonAnimationHelper {
                                 BitmapFactory.decodeResource(
                                     TMApplication.instance.resources,
                                     LocalUtil.getLocaleFlagImage(user.wantVisitCountry[buttonNumber])
-                                ), radius.toInt(), R.color.map_icon_border
+                                ), radius.toInt(), ContextCompat.getColor(TMApplication.instance, R.color.map_icon_border)
                             )
                         )
                         button.text = ""

@@ -349,7 +349,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
         lifecycleActivity?.let {
             // Apply map settings
             googleMap.mapType =
-                SharedPreferencesUtil.getInstance(it)?.mapType ?: GoogleMap.MAP_TYPE_HYBRID
+                SharedPreferencesUtil.getInstance(it)?.getMapType() ?: GoogleMap.MAP_TYPE_HYBRID
             // Zoom is capped at level 15.
             googleMap.setMaxZoomPreference(15f)
             val uiSettings = googleMap.uiSettings
@@ -818,7 +818,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
         } else {
             countryNumber = v.tag as Int
             //if take off return
-            if (MultiButtonAnimationHelper.isTakeOffButton() && countryNumber == 5) {
+            if (MultiButtonAnimationHelper.isTakeOffButton && countryNumber == 5) {
                 return
             }
             //if click on wantGoCountry button
@@ -838,7 +838,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
                 }
             }
             //if click on plane button
-            if (countryNumber == 4 && MultiButtonAnimationHelper.isTakeOffButton()) {
+            if (countryNumber == 4 && MultiButtonAnimationHelper.isTakeOffButton) {
                 navigateToCountry = true
                 v.isHapticFeedbackEnabled = true
                 v.performHapticFeedback(
@@ -907,7 +907,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
                 if (isClicked) View.GONE else View.VISIBLE
 
             requireView().findViewById<Button?>(R.id.btnSearchForUsers)?.visibility =
-                if (isClicked) View.GONE else viewModel.visibility
+                if (isClicked) View.GONE else viewModel.getVisibility()
 
             // Leaving plane mode clears the chosen destination country.
             if (!isClicked) {

@@ -155,7 +155,7 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
                 }
                 avatarList.add(user.avatar)
                 // The avatar is marked as updated before its compression starts.
-                PhotoUploadRepository.setAvatarUpdated(Pair(true, false))
+                PhotoUploadRepository.avatarUpdated = Pair(true, false)
 
                 // The avatar always goes through compression, even when there are no photos.
                 compressPhoto(avatarList, true, updateList)
@@ -183,7 +183,7 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
                 it,
                 file,
                 isAvatarUpdate,
-                updatePositionList,
+                updatePositionList.toMutableList(),
                 it.photos ?: ArrayList(),
                 this
             )

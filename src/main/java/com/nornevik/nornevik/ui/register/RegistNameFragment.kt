@@ -43,7 +43,7 @@ class RegistNameFragment: BaseFragment(R.layout.fragment_regist_name) {
         requireView().findViewById<TextInputEditText>(R.id.tietRegistName)?.also {
             // The field is refilled from the stored name on every start. A typed name is kept only
             // after Next succeeds.
-            it.setText(user?.name ?: "")
+            it.setText(getUser()?.name ?: "")
         }
 
         requireView().findViewById<View>(R.id.progressBar)?.findViewById<ProgressBar>(R.id.progressBar)?.progress = 1
@@ -71,7 +71,7 @@ class RegistNameFragment: BaseFragment(R.layout.fragment_regist_name) {
         // A valid entry clears any earlier error.
         requireView().findViewById<TextInputLayout>(R.id.textInputLayoutName)?.error = null
 
-        user?.name = name
+        getUser()?.name = name
 
         navigate(RegistNameFragmentDirections.actionRegistNameFragmentToRegisterBirthdayFragment())
     }

@@ -221,7 +221,7 @@ class RegistPhotoFragment : BaseFragment(R.layout.fragment_regist_photo),
         }
     }
 
-    override fun onPhotoClick(uri: String, picturesList: MutableList<String>) {
+    override fun onPhotoClick(uri: String, picturesList: List<String>) {
         // The add tile opens the picker. Any other tile opens the viewer with the add tile
         // filtered out.
         if (uri == ADD_ITEM) {

@@ -162,7 +162,7 @@ class RegisterWantVisitCountryFragment : BaseFragment(R.layout.fragment_register
             view?.findViewById<TextView>(R.id.textViewError)?.visibility = View.VISIBLE
         } else {
             // The user is only updated once the selection passes both checks.
-            user?.wantVisitCountry = wantVisit
+            getUser()?.wantVisitCountry = wantVisit
             this.navigate(RegisterWantVisitCountryFragmentDirections.actionRegisterWantVisitCountryFragmentToRegistIntroductionFragment())
         }
     }

@@ -476,7 +476,7 @@ class UserProfileFullscreenFragment :
         super.onPhotoLongClick(position)
     }
 
-    override fun onPhotoClick(uri: String, picturesList: MutableList<String>) {
+    override fun onPhotoClick(uri: String, picturesList: List<String>) {
         startActivity(
             Intent(requireContext(), PicturesActivity::class.java).apply {
                 // The whole list and the tapped uri are sent under the keys "picturesList" and

@@ -21,6 +21,7 @@ import com.mukesh.countrypicker.CountryPicker
 import com.mukesh.countrypicker.listeners.OnCountryPickerListener
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import com.nornevik.nornevik.BaseFragment
 import com.nornevik.nornevik.R
 import com.nornevik.nornevik.TMApplication
 import com.nornevik.nornevik.utils.SharedPreferencesUtil
@@ -65,7 +66,7 @@ class UsersFiltersFragment :
 
         // let is called without a safe call, so this block also runs when no filters are saved.
         // Only the initViewsDisplay call below is then skipped.
-        SharedPreferencesUtil.getInstance(requireContext())?.filters.let {
+        SharedPreferencesUtil.getInstance(requireContext())?.getFilters().let {
             val languageText = mutableListOf<String>()
             languageText.add(resources.getString(R.string.filter_no_select))
             languageText.addAll(getTMApplication().locNames)

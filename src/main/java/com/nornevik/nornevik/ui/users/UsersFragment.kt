@@ -50,7 +50,7 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mUsersCollection = FirebaseFirestoreUtils.getInstance()?.usersCollectionRef
+        mUsersCollection = FirebaseFirestoreUtils.getInstance()?.getUsersCollectionRef()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -94,6 +94,7 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
         setHasOptionsMenu(true)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView)?.setHasFixedSize(true)
+        mSwipeRefreshLayout = requireView().findViewById(R.id.swipeRefreshLayout)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             ?.setOnRefreshListener {
                 viewModel.adapter?.refresh()
@@ -150,7 +151,7 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
                 // The first view holder means the first page has arrived, so the placeholder can
                 // go.
                 hideShimmerView()
-                return SearchUserViewHolder(view, type)
+                return SearchUserViewHolder(view, type ?: Type.All)
             }
 
             override fun onError(e: Exception) {

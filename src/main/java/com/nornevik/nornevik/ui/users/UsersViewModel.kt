@@ -11,8 +11,8 @@ import com.nornevik.nornevik.ui.users.viewholder.SearchUserViewHolder
  * nothing has been stored yet.
  */
 class UsersViewModel : ViewModel() {
-    private var listPosition: Parcelable? = null
-    private var adapter: FirestorePagingAdapter<User, SearchUserViewHolder>? = null
+    @JvmField var listPosition: Parcelable? = null
+    @JvmField var adapter: FirestorePagingAdapter<User, SearchUserViewHolder>? = null
 
     fun getListPosition(): Parcelable? {
         return listPosition

@@ -14,12 +14,12 @@ import java.util.Date
 class Clubs(
     var title: String? = null,
     var image: String? = null,
-    var countries: List<String?>? = null,
-    var tags: List<String?>? = null,
+    var countries: List<String>? = null,
+    var tags: List<String>? = null,
     var description: String? = null,
     var creator: String? = null,
-    var chatUserList: List<String?>? = null,
-    var clipUserList: List<String?>? = null,
+    var chatUserList: MutableList<String>? = null,
+    var clipUserList: MutableList<String>? = null,
     var id: String? = null,
     var arraySearch: List<String?>? = null
 ) : Parcelable {

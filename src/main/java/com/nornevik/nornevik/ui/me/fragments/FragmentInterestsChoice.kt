@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import com.nornevik.nornevik.BaseFragment
 import com.nornevik.nornevik.R
 import com.nornevik.nornevik.TMApplication
 import com.nornevik.nornevik.model.User

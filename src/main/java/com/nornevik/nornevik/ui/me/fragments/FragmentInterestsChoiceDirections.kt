@@ -20,15 +20,13 @@ class FragmentInterestsChoiceDirections private constructor() {
     public val selectedLanguage: String,
     public val stringArray: Array<String>
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_fragmentInterestsChoice_to_usersFiltersFragment
+    public override fun getActionId(): Int = R.id.action_fragmentInterestsChoice_to_usersFiltersFragment
 
     /**
      * Builds a new Bundle on every read.
      */
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("selectedLanguage", this.selectedLanguage)
         result.putStringArray("stringArray", this.stringArray)
@@ -40,12 +38,10 @@ class FragmentInterestsChoiceDirections private constructor() {
     public val selectedInterest: Array<String>,
     public val club: Clubs?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_fragmentInterestsChoice_to_createClubFragment
+    public override fun getActionId(): Int = R.id.action_fragmentInterestsChoice_to_createClubFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putStringArray("selectedInterest", this.selectedInterest)
         // The Parcelable check comes before Serializable, so a Clubs that implements both is

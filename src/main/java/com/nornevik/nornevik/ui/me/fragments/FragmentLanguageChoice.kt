@@ -41,8 +41,8 @@ class FragmentLanguageChoice : BaseFragment(R.layout.choice_language_fragment),
 
     private fun initListView() {
         var userLanguages: ArrayList<String>?
-        val locCodes = TMApplication.getInstance().getLocCodes()
-        val locNames = TMApplication.getInstance().getLocNames()
+        val locCodes = TMApplication.getInstance().locCodes
+        val locNames = TMApplication.getInstance().locNames
         // From search, only the one passed language starts checked. Otherwise the user's saved
         // languages are used, and a null user leaves every item unchecked.
         if (args.isFromSearch) {
@@ -120,14 +120,14 @@ class FragmentLanguageChoice : BaseFragment(R.layout.choice_language_fragment),
     }
 
     private fun saveChange(language: List<ListViewTextItem>): ArrayList<String> {
-        val locCodes = TMApplication.getInstance().getLocCodes()
-        val locNames = TMApplication.getInstance().getLocNames()
+        val locCodes = TMApplication.getInstance().locCodes
+        val locNames = TMApplication.getInstance().locNames
         val saveLanguages = ArrayList<String>()
         var list = language
         if (!args.isFromSearch) {
             // Profile mode scans every adapter item, so checks made across different filter
             // queries all count.
-            list = adapter?.getItems() as List<ListViewTextItem>
+            list = adapter?.items as List<ListViewTextItem>
         }
         for (item in list) {
             if (item.isChecked) {
@@ -147,7 +147,7 @@ class FragmentLanguageChoice : BaseFragment(R.layout.choice_language_fragment),
         super.onStop()
     }
 
-    override fun onLanguageSelected(language: List<ListViewTextItem>?) {
+    override fun onLanguageSelected(language: List<ListViewTextItem>) {
         language?.let { saveLanguageChoice(it) }
     }
 

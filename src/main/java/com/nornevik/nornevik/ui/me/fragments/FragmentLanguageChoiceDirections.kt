@@ -13,11 +13,9 @@ class FragmentLanguageChoiceDirections private constructor() {
     public val selectedLanguage: String,
     public val stringArray: Array<String>
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_fragmentLanguageChoice_to_usersFiltersFragment
+    public override fun getActionId(): Int = R.id.action_fragmentLanguageChoice_to_usersFiltersFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys must match the argument names the destination reads.
         result.putString("selectedLanguage", this.selectedLanguage)

@@ -12,7 +12,7 @@ import com.nornevik.nornevik.utils.LocalUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsActivity:BaseBindingActivity() {
+class SettingsActivity:Hilt_SettingsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before inflating so layout strings resolve in the app language.

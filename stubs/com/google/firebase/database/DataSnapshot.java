@@ -1,0 +1,67 @@
+// Stand-in for Firebase Realtime Database (com.google.firebase.database), not served: only the members this app calls.
+package com.google.firebase.database;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/** The value at a path when it was read: null, Boolean, Long, Double, String, or Map of those. */
+public class DataSnapshot {
+    private final DatabaseReference ref;
+    private final Object value;
+
+    DataSnapshot(DatabaseReference ref, Object value) {
+        this.ref = ref;
+        this.value = value;
+    }
+
+    public boolean exists() {
+        return value != null;
+    }
+
+    @Nullable
+    public String getKey() {
+        return ref.getKey();
+    }
+
+    @NonNull
+    public DatabaseReference getRef() {
+        return ref;
+    }
+
+    @Nullable
+    public Object getValue() {
+        return FirebaseDatabase.copy(value);
+    }
+
+    @NonNull
+    public DataSnapshot child(@NonNull String path) {
+        DatabaseReference c = ref.child(path);
+        return new DataSnapshot(c, FirebaseDatabase.get(c.path));
+    }
+
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(@NonNull Class<T> valueType) {
+        if (value == null) return null;
+        if (value instanceof Number) {
+            Number n = (Number) value;
+            if (valueType == Integer.class || valueType == int.class) return (T) (Integer) n.intValue();
+            if (valueType == Long.class || valueType == long.class) return (T) (Long) n.longValue();
+            if (valueType == Double.class || valueType == double.class) return (T) (Double) n.doubleValue();
+        }
+        if (valueType == Boolean.class && value instanceof Boolean) return (T) value;
+        if (valueType.isInstance(value)) return (T) FirebaseDatabase.copy(value);
+        throw new DatabaseException("Failed to convert value of type " + value.getClass().getName() + " to " + valueType.getSimpleName());
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "DataSnapshot { key = " + getKey() + ", value = " + value + " }";
+    }
+
+    static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+}

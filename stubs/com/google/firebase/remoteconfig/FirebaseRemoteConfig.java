@@ -1,0 +1,90 @@
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), not served: only the members this app calls.
+package com.google.firebase.remoteconfig;
+
+import androidx.annotation.NonNull;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The "server" side is a static map that a run may fill (setServerValueForStandIn); fetchAndActivate
+ * copies it into the active values. Reads fall back to the defaults, then to "" / 0 / false as
+ * the real library does.
+ */
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+    private static final Map<String, String> SERVER = new HashMap<>();
+
+    private final Map<String, String> active = new HashMap<>();
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    private FirebaseRemoteConfig() {}
+
+    @NonNull
+    public static FirebaseRemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Stand-in only: the value the next fetch returns for key (null removes it). */
+    public static synchronized void setServerValueForStandIn(@NonNull String key, String value) {
+        if (value == null) SERVER.remove(key);
+        else SERVER.put(key, value);
+    }
+
+    /** Stand-in only: forgets server, fetched and default values. */
+    public static synchronized void resetStandIn() {
+        SERVER.clear();
+        INSTANCE.active.clear();
+        INSTANCE.defaults.clear();
+    }
+
+    @NonNull
+    public Task<Void> setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    @NonNull
+    public Task<Void> setDefaultsAsync(@NonNull Map<String, Object> defaults) {
+        synchronized (FirebaseRemoteConfig.class) {
+            this.defaults.clear();
+            for (Map.Entry<String, Object> e : defaults.entrySet()) this.defaults.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** Activates the server values; the result tells whether the active values changed. */
+    @NonNull
+    public Task<Boolean> fetchAndActivate() {
+        synchronized (FirebaseRemoteConfig.class) {
+            boolean changed = !active.equals(SERVER);
+            active.clear();
+            active.putAll(SERVER);
+            return Tasks.forResult(changed);
+        }
+    }
+
+    @NonNull
+    public String getString(@NonNull String key) {
+        synchronized (FirebaseRemoteConfig.class) {
+            String v = active.get(key);
+            if (v == null) v = defaults.get(key);
+            return v == null ? "" : v;
+        }
+    }
+
+    public long getLong(@NonNull String key) {
+        try {
+            return Long.parseLong(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public boolean getBoolean(@NonNull String key) {
+        String v = getString(key).trim().toLowerCase();
+        return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("on");
+    }
+}
