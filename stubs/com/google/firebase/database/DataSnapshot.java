@@ -49,7 +49,7 @@ public class DataSnapshot {
             if (valueType == Long.class || valueType == long.class) return (T) (Long) n.longValue();
             if (valueType == Double.class || valueType == double.class) return (T) (Double) n.doubleValue();
         }
-        if (valueType == Boolean.class && value instanceof Boolean) return (T) value;
+        if ((valueType == Boolean.class || valueType == boolean.class) && value instanceof Boolean) return (T) value;
         if (valueType.isInstance(value)) return (T) FirebaseDatabase.copy(value);
         throw new DatabaseException("Failed to convert value of type " + value.getClass().getName() + " to " + valueType.getSimpleName());
     }

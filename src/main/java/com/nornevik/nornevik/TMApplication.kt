@@ -47,6 +47,7 @@ class TMApplication: Hilt_TMApplication() {
             return field
         }
     var user: User? = null
+        @JvmName("getUser_2") get
         @JvmName("userValue") set
 
     fun setUser(user: User?) { this.user = user }

@@ -177,7 +177,7 @@ public class LocalUtil {
      */
     public static String getAppLanguage() {
 
-        User user = TMApplication.Companion.getInstance().getUser();
+        User user = TMApplication.Companion.getInstance().getUser_2();
         String language = null;
         if (user != null && user.getSetting() != null && user.getSetting().getAppLanguage() != null) {
             language = user.getSetting().getAppLanguage();

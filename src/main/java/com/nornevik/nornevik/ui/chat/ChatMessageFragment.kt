@@ -481,6 +481,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                 R.id.action_settings -> {
                     showBlockUserDialog()
                 }
+                R.id.action_translate -> showActionTranslateDialog()
             }
             true
         }
@@ -1140,7 +1141,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             return
         }
         val preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        val translateTo = preferences.getString("translate_to", null)
+        val translateTo = loginUser?.setting?.translateIntoLanguage
         // Translations cached on the message are keyed by the translate_to preference. A hit
         // avoids a network call.
         val i = m?.translations?.get(translateTo)

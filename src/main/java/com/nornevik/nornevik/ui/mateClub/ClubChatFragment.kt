@@ -482,8 +482,8 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             }
 
             // The success listener runs only when every user fetch succeeds, and it runs
-            // asynchronously. The cached message and funcCompleted below run right away, without
-            // waiting for it.
+            // asynchronously. The cached message and funcCompleted run in it, once the users are
+            // loaded.
             Tasks.whenAllSuccess<DocumentSnapshot>(tasks)
                 .addOnSuccessListener { s ->
                     for (obj in s) {
@@ -500,7 +500,6 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                             if (!userExist) usersList.add(it1)
                         }
                     }
-                }
 
             // SHOW THE MESSAGE CACHED WHILE ITS NEW SENDER WAS NOT LOADED YET
             newUserFirstMessage?.let {
@@ -511,6 +510,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             }
 
             funcCompleted()
+                }
         }
     }
 
@@ -702,7 +702,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         }
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        val languageCode = prefs.getString("translate_to", null)
+        val languageCode = loginUser?.setting?.translateIntoLanguage
 
         // A translation already stored for the chosen language is shown without a network request.
         // languageCode is null when the preference is not set.

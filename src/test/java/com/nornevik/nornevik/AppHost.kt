@@ -1,0 +1,59 @@
+package com.nornevik.nornevik
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * What Android does around the app and Robolectric leaves out: content providers declared in the
+ * manifest are not created (Facebook's init provider), and started activities are only recorded.
+ * Also: empty stand-in stores, and a PNG of each screen reached under target/screens/.
+ */
+object AppHost {
+    fun reset() {
+        FirebaseFirestore.clearStandInStore()
+        FirebaseAuth.getInstance().signOut()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    fun idle(seconds: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /** The manifest's launcher activity, as the home screen would start it. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    fun start(intent: android.content.Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle()
+        screenshot(activity)
+        return activity
+    }
+
+    /** Starts the activity that [from] asked for last, or null when it asked for none. */
+    fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
+
+    fun screenshot(activity: Activity, name: String = activity.javaClass.simpleName) {
+        val root = activity.window.decorView
+        if (root.width == 0 || root.height == 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: $name")
+    }
+}
