@@ -2,6 +2,7 @@
 package com.firebase.ui.auth;
 
 import android.content.Intent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /** The result of the stand-in sign-in screen, carried in the result Intent's extras. */
@@ -35,7 +36,14 @@ public class IdpResponse {
                 resultIntent.getStringExtra(EXTRA_PHONE), error);
     }
 
-    Intent toIntent() {
+    /** As FirebaseUI's own: the response of a failed sign-in. */
+    @NonNull
+    public static IdpResponse from(@NonNull Exception e) {
+        return new IdpResponse(null, null, null, e instanceof FirebaseUiException ? (FirebaseUiException) e : new FirebaseUiException(ErrorCodes.UNKNOWN_ERROR, e.getMessage()));
+    }
+
+    @NonNull
+    public Intent toIntent() {
         Intent i = new Intent().putExtra(EXTRA, true).putExtra(EXTRA_PROVIDER, providerType)
                 .putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_PHONE, phoneNumber);
         if (error != null) i.putExtra(EXTRA_ERROR_CODE, error.getErrorCode()).putExtra(EXTRA_ERROR_MESSAGE, error.getMessage());

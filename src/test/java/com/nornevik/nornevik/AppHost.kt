@@ -7,6 +7,7 @@ import android.os.Looper
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.nornevik.nornevik.utils.SharedPreferencesUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,13 +17,15 @@ import java.time.Duration
 /**
  * What Android does around the app and Robolectric leaves out: content providers declared in the
  * manifest are not created (Facebook's init provider), and started activities are only recorded.
- * Also: empty stand-in stores, and a PNG of each screen reached under target/screens/.
+ * Also: empty stand-in stores, no singleton left from the previous test, and a PNG of each screen reached under target/screens/.
  */
 object AppHost {
     fun reset() {
         FirebaseFirestore.clearStandInStore()
         FirebaseAuth.getInstance().signOut()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        // A new process: the preferences singleton would still hold the previous test's app.
+        SharedPreferencesUtil::class.java.getDeclaredField("mSharedPreferencesUtil").apply { isAccessible = true }.set(null, null)
     }
 
     fun idle(seconds: Long = 0) {
