@@ -132,7 +132,7 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
             requireView().findViewById<TextInputLayout>(R.id.textInputTweet)?.error =
                 getString(R.string.no_introduction)
             Handler().postDelayed({
-                requireView().findViewById<TextInputLayout>(R.id.textInputTweet)?.helperText = ""
+                view?.findViewById<TextInputLayout>(R.id.textInputTweet)?.error = null
             }, 5000)
         } else {
             hideKeyboard()

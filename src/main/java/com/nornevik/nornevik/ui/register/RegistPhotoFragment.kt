@@ -65,7 +65,7 @@ class RegistPhotoFragment : BaseFragment(R.layout.fragment_regist_photo),
         requireView().findViewById<RecyclerView>(R.id.rvPicturesGrid)?.adapter = adapter
         getUser()?.let { user ->
             user.photos?.let {
-                adapter?.updateList(it)
+                adapter?.updateList(Utils.getUpdatedPicturesList(it))
                 // Seeded from the saved user so that onClickNext writes back existing photos plus
                 // new ones.
                 selectMoreList.addAll(it)
