@@ -114,6 +114,8 @@ class ProfileEditFragment :
 
             tietEditName.setText(it.name)
             tietEditName.addTextChangedListener(this)
+            tietEditOneMessage.addTextChangedListener(this)
+            tietEditDetails.addTextChangedListener(this)
 
             if (!it.introduction.isNullOrEmpty())
                 // Whitespace-only introductions are left out, so the field stays empty.

@@ -6,10 +6,10 @@ import permissions.dispatcher.PermissionUtils
 private const val REQUEST_UPDATEUSERLOCATION = 11
 
 private val PERMISSION_UPDATEUSERLOCATION =
-    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
 /**
- * Runs updateUserLocation at once when fine location is already granted; otherwise it asks, and
+ * Runs updateUserLocation at once when fine and coarse location are already granted; otherwise it asks, and
  * the answer comes back through onRequestPermissionsResult under code 11.
  */
 fun SettingsFragment.updateUserLocationWithPermissionCheck() {
