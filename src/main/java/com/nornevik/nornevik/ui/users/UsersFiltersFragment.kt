@@ -122,7 +122,7 @@ class UsersFiltersFragment :
         requireView().findViewById<TextView>(R.id.genderTextView).text =
                 genderNames[getIndex(genderCodes, selectedGender)]
 
-        if (selectedCountry?.isEmpty() == true) {
+        if (selectedCountry.isNullOrEmpty()) {
             onClearCountry()
         } else {
             // The flag must be set before onSelectCountry, because it decides whether the result
@@ -140,7 +140,7 @@ class UsersFiltersFragment :
             onClearInterest()
         }
 
-        if (selectedWantVisitCountry?.isEmpty() == true) {
+        if (selectedWantVisitCountry.isNullOrEmpty()) {
             onClearWantVisitCountry()
         } else {
             // The want-to-visit country goes through the same picker. Only this flag sends the

@@ -296,7 +296,7 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
         if (filters.isAgeEnabled) {
             // 100 and 18 are the open ends of the age range and add no bound. An older maximum age
             // means an earlier birthday, so ageEnd gives the lower birthday bound and ageStart the
-            // upper one.
+            // upper one (getBirthday(n) is the day one turns n + 1, so ageStart - 1).
             if (filters.ageEnd != 100) {
                 query = query?.whereGreaterThanOrEqualTo(
                     "birthday",
@@ -306,7 +306,7 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
             if (filters.ageStart != 18) {
                 query = query?.whereLessThanOrEqualTo(
                     "birthday",
-                    DateUtil.getBirthday(filters.ageStart)
+                    DateUtil.getBirthday(filters.ageStart - 1)
                 )
             }
             // Firestore requires the first orderBy to be on the field with a range filter.

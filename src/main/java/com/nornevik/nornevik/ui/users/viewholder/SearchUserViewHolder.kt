@@ -40,10 +40,12 @@ class SearchUserViewHolder(itemView: View, private val type: UsersFragment.Type)
 
     fun bind(user: User) {
         // On the map list, a user whose l is null is not shown: onMap is cleared and written back,
-        // and the holder keeps whatever it showed before.
+        // and the row is collapsed like the hidden rows.
         if (type == UsersFragment.Type.OnMap && user.l == null) {
             user.onMap = false
             FirebaseFirestoreUtils.instance?.updateOnMap(user)
+            itemView.visibility = View.GONE
+            itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
             return
         }
         this.user = user
