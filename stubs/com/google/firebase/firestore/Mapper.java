@@ -159,7 +159,7 @@ final class Mapper {
                     Type t = setter.getGenericParameterTypes()[0];
                     Object v = convert(e.getValue(), t);
                     if (v != null || !raw(t).isPrimitive()) setter.invoke(obj, v);
-                } else if (field != null && !Modifier.isFinal(field.getModifiers())) {
+                } else if (field != null) {
                     Object v = convert(e.getValue(), field.getGenericType());
                     if (v != null || !field.getType().isPrimitive()) field.set(obj, v);
                 }
@@ -249,6 +249,8 @@ final class Mapper {
                     if (Modifier.isStatic(f.getModifiers())) continue;
                     String n = f.getName();
                     String alt = n.startsWith("is") && n.length() > 2 && Character.isUpperCase(n.charAt(2)) ? propertyName(n.substring(2)) : n;
+                    // like Firestore: a property's own field is written even when private (Kotlin val)
+                    if (getters.containsKey(n) && !fields.containsKey(n)) { f.setAccessible(true); fields.put(n, f); }
                     if (f.isAnnotationPresent(ServerTimestamp.class)) {
                         stamps.add(n);
                         stamps.add(alt);

@@ -21,6 +21,7 @@ import com.nornevik.nornevik.ui.mainActivity.MainActivity
 class ChatFragment : BaseFragment(R.layout.fragment_chat) ,DialogsListAdapter.OnDialogClickListener<Dialog>,  DialogsListAdapter.OnDialogLongClickListener<Dialog>{
 
    private var dialogsAdapter: DialogsListAdapter<Dialog>? =null
+   private var dialogsObserver: RecyclerView.AdapterDataObserver? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -95,7 +96,7 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat) ,DialogsListAdapter.On
 
         // Only full-set changes re-check emptiness; item-range notifications do not call
         // onChanged.
-        dialogsAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+        dialogsObserver = object : RecyclerView.AdapterDataObserver(){
             override fun onChanged() {
                 super.onChanged()
 
@@ -105,8 +106,15 @@ class ChatFragment : BaseFragment(R.layout.fragment_chat) ,DialogsListAdapter.On
                     hideNoChatMessage()
                 }
             }
-        })
+        }
+        dialogsAdapter?.registerAdapterDataObserver(dialogsObserver!!)
 
+    }
+
+    // The adapter outlives this view (ChatHelper keeps it), so the observer leaves with the view.
+    override fun onDestroyView() {
+        dialogsObserver?.let { dialogsAdapter?.unregisterAdapterDataObserver(it) }
+        super.onDestroyView()
     }
 
     private fun hideNoChatMessage() {

@@ -1003,8 +1003,8 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         }
         query?.get()?.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    // An empty history returns before documents[0] is read, so lastLoadedMessage
-                    // stays null and the realtime listener is not registered from this path.
+                    // An empty history returns before documents[0] is read: lastLoadedMessage stays
+                    // null, and the realtime listener starts from the deletedAt cut-off instead.
                     if (task.result.size() == 0) { realTimeMessageListener(); updateLastReadAtDate(); return@addOnCompleteListener }
                     val messages: MutableList<Message> = ArrayList()
                     for (document in task.result) {
@@ -1058,6 +1058,9 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         var query =messageCollection?.orderBy("createdAt")
         if (lastLoadedMessage != null) {
             query = query?.startAfter(lastLoadedMessage!!)
+        } else if (me?.deletedAt != null) {
+            // Nothing loaded after a chat delete: the listener keeps the same deletedAt cut-off.
+            query = query?.whereGreaterThan("createdAt", me!!.deletedAt!!)
         }
         realtimeListenerRegistration = query?.addSnapshotListener(
             EventListener<QuerySnapshot> { snapshots, e ->
@@ -1142,8 +1145,8 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         }
         val preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val translateTo = loginUser?.setting?.translateIntoLanguage
-        // Translations cached on the message are keyed by the translate_to preference. A hit
-        // avoids a network call.
+        // Translations cached on the message are keyed by the translateIntoLanguage setting,
+        // the key they are written under. A hit avoids a network call.
         val i = m?.translations?.get(translateTo)
         if (i != null) {
             val translated = m.translations!![translateTo]
