@@ -136,12 +136,9 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             .with(requireContext())
             .listener(this)
             .sortBy(CountryPicker.SORT_BY_NAME)
-        // onDestroyView sets isFromBackStuck, so getMapAsync is requested only on a view that was
-        // never destroyed before.
-        if (!viewModel.isFromBackStuck) {
-            val mapFragment = childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment
-            mapFragment?.getMapAsync(this)
-        }
+        // Every new view holds a new map fragment, so its map is requested each time.
+        val mapFragment = childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment
+        mapFragment?.getMapAsync(this)
         requireView().findViewById<ImageButton>(R.id.ibMapPlane)?.setOnClickListener(this)
         onBackClick {
             (requireActivity() as? MainActivity)?.exitApplication()
@@ -1015,6 +1012,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
     override fun onDestroyView() {
         // Kept in the view model, so the next onViewCreated knows the view is being rebuilt.
         viewModel.isFromBackStuck = true
+        userMarker = null // it was on this view's map
         super.onDestroyView()
     }
 
