@@ -2,6 +2,8 @@ package com.nornevik.nornevik
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.location.Address
+import android.location.Geocoder
 import android.graphics.Canvas
 import android.os.Looper
 import com.facebook.internal.FacebookInitProvider
@@ -11,6 +13,8 @@ import com.nornevik.nornevik.utils.SharedPreferencesUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 import java.time.Duration
 
@@ -38,6 +42,13 @@ object AppHost {
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
+    /** From the launcher, past the splash animation and StartActivity, to the screen the user gets. */
+    fun launchPastSplash(): Activity {
+        val splash = launch()
+        idle(5)
+        return next(next(splash)!!)!!
+    }
+
     fun start(intent: android.content.Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
@@ -59,4 +70,11 @@ object AppHost {
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: $name")
     }
+}
+
+/** Robolectric's Geocoder answers per instance; the app makes its own, so a test answers for all. */
+@Implements(Geocoder::class)
+class CityGeocoder {
+    companion object { var addresses: List<Address> = emptyList() }
+    @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses
 }

@@ -126,9 +126,7 @@ class ChatTest {
 
     /** From the launcher, as StartTest.storedUserGoesToMain: splash, start, main. */
     private fun startMain(): MainActivity {
-        val splash = AppHost.launch()
-        AppHost.idle(5)
-        return AppHost.next(AppHost.next(splash)!!) as MainActivity
+        return AppHost.launchPastSplash() as MainActivity
     }
 
     private fun current(a: MainActivity) =

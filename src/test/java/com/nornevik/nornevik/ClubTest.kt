@@ -61,9 +61,7 @@ class ClubTest {
         db.collection("users").document(me).set(mapOf("id" to me, "name" to "Mia", "homeCountry" to "SE", "avatar" to "") + user)
         db.collection("users").document("ken").set(mapOf("id" to "ken", "name" to "Ken", "homeCountry" to "JP", "avatar" to ""))
         AppHost.idle()
-        val splash = AppHost.launch()
-        AppHost.idle(5)
-        val main = AppHost.next(AppHost.next(splash)!!) as MainActivity
+        val main = AppHost.launchPastSplash() as MainActivity
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_club
         AppHost.idle()
         return main

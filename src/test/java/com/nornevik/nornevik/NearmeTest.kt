@@ -91,9 +91,7 @@ class NearmeTest {
             id = meId; name = "Mia"; homeCountry = "SE"; avatar = ""; isOnMap = true; me()
         })
         AppHost.idle()
-        val splash = AppHost.launch()
-        AppHost.idle(5)
-        val main = AppHost.next(AppHost.next(splash)!!) as MainActivity
+        val main = AppHost.launchPastSplash() as MainActivity
         AppHost.idle(1)
         return main
     }

@@ -45,9 +45,7 @@ class RegisterTest {
     @Before fun setUp() {
         AppHost.reset()
         uid = FirebaseAuth.getInstance().signInForStandIn("new@example.org").uid
-        val splash = AppHost.launch()
-        AppHost.idle(5)
-        a = AppHost.next(AppHost.next(splash)!!)!!
+        a = AppHost.launchPastSplash()
         assertTrue(a is RegisterBaseActivity)
     }
 

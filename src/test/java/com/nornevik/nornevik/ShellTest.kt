@@ -50,8 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -174,13 +172,6 @@ class ShellTest {
         FirebaseDatabase.getInstance().goOffline() // the connection closes: the onDisconnect write
         AppHost.idle()
         assertEquals(false, status()?.get("online"))
-    }
-
-    /** Robolectric's Geocoder answers per instance; the app makes its own, so the test answers for all. */
-    @Implements(Geocoder::class)
-    class CityGeocoder {
-        companion object { var addresses: List<Address> = emptyList() }
-        @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses
     }
 
     @Config(shadows = [CityGeocoder::class])

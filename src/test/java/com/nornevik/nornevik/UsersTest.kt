@@ -40,26 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-
-/** Where the device's geocoder would place every point: Bavaria, Germany. */
-@Implements(Geocoder::class)
-class BavariaGeocoder {
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-        listOf(Address(Locale.ENGLISH).apply { adminArea = "Bavaria"; countryCode = "DE" })
-}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UsersTest {
-    @Before fun setUp() {
-        AppHost.reset()
-        // The prefs helper is a process-wide singleton: drop the one a former test's app made.
-        SharedPreferencesUtil::class.java.getDeclaredField("mSharedPreferencesUtil").apply { isAccessible = true }.set(null, null)
-    }
+    @Before fun setUp() = AppHost.reset()
 
     private val db get() = FirebaseFirestore.getInstance()
     private var loginAt = 1_000_000L
@@ -87,9 +73,7 @@ class UsersTest {
             hashMapOf<String, Any?>("id" to me, "name" to "Me", "avatar" to "", "homeCountry" to "SE",
                 "onSearch" to true, "lastLoginAt" to Date(2_000_000L)))
         AppHost.idle()
-        val splash = AppHost.launch()
-        AppHost.idle(5)
-        val main = AppHost.next(AppHost.next(splash)!!) as MainActivity
+        val main = AppHost.launchPastSplash() as MainActivity
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_users
         AppHost.idle()
         return main
@@ -311,7 +295,8 @@ class UsersTest {
         return (current(main) as UserProfileFullscreenFragment).requireView()
     }
 
-    @Test @Config(shadows = [BavariaGeocoder::class]) fun rowOpensTheFullProfile() {
+    @Test @Config(shadows = [CityGeocoder::class]) fun rowOpensTheFullProfile() {
+        CityGeocoder.addresses = listOf(Address(Locale.ENGLISH).apply { adminArea = "Bavaria"; countryCode = "DE" })
         putUser("Anna", "introduction" to "about Anna", "onMap" to true, "l" to GeoPoint(48.1, 11.6))
         val main = openUsersTab()
 

@@ -1,67 +1,16 @@
 // Stands where Hilt's Gradle plugin would generate the base class of SettingsActivity (no annotation processing here).
 package com.nornevik.nornevik.ui.me.settingsScreen;
 
-import android.os.Bundle;
-import androidx.annotation.CallSuper;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-/**
- * Hilt base of SettingsActivity: builds its activity component from the application component, injects it
- * before super.onCreate, and hands out Hilt's ViewModel factory as the default one.
- */
-public abstract class Hilt_SettingsActivity extends BaseBindingActivity implements GeneratedComponentManager<Object> {
-  private volatile ActivityComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
+/** Hilt base of SettingsActivity: injects it through its generated injector. */
+public abstract class Hilt_SettingsActivity extends BaseBindingActivity {
   protected Hilt_SettingsActivity() {
     super();
   }
 
-  @CallSuper
   @Override
-  protected void onCreate(@Nullable Bundle savedInstanceState) {
-    inject();
-    super.onCreate(savedInstanceState);
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
-  }
-
-  protected final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
   protected void inject() {
     ((SettingsActivity_GeneratedInjector) generatedComponent()).injectSettingsActivity(UnsafeCasts.<SettingsActivity>unsafeCast(this));
-  }
-
-  @NonNull
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
-    if (factory != null) {
-      return factory;
-    }
-    return super.getDefaultViewModelProviderFactory();
   }
 }
