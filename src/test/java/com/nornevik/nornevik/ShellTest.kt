@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -30,7 +29,10 @@ import com.google.firebase.database.ValueEventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
 import com.nornevik.nornevik.custom_geostore.CustomGeoFirestore
+import com.nornevik.nornevik.model.ClubsContent
 import com.nornevik.nornevik.model.User
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.Date
 import com.nornevik.nornevik.ui.IntroductionActivity
 import com.nornevik.nornevik.ui.mainActivity.MainActivity
 import com.nornevik.nornevik.ui.register.RegisterBaseActivity
@@ -38,6 +40,7 @@ import com.nornevik.nornevik.utils.SharedPreferencesUtil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,6 +93,26 @@ class ShellTest {
 
     private fun dialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as AlertDialog?)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    @Test fun clubBadgeShowsWhileClubMessagesAreUnread() {
+        val uid = registered("reader@example.org") {
+            clubList = mapOf("c1" to ClubsContent().apply { entryAt = Date(0); lastReadAt = Date(1_000) })
+        }
+        val messages = FirebaseFirestore.getInstance().collection("clubs").document("c1").collection("messages")
+        fun post(sender: String, at: Long) = messages.add(mapOf("sender" to sender, "kind" to "text", "content" to "hi", "createdAt" to Date(at)))
+        post("ken", 500) // read already
+        post(uid, 2_000) // my own
+        val badge = openMain().findViewById<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_club)!!
+        assertFalse(badge.isVisible)
+
+        post("ken", 3_000)
+        AppHost.idle()
+        assertTrue(badge.isVisible)
+
+        users.document(uid).update("clubList.c1.lastReadAt", Date(4_000))
+        AppHost.idle()
+        assertFalse(badge.isVisible)
+    }
 
     @Test fun signInFromIntroduction() {
         val known = registered("known@example.org")
