@@ -97,11 +97,7 @@ class StartActivity : Hilt_StartActivity() {
                         startActivity(intent)
                     }
                 }
-            })?.addOnFailureListener { e ->
-                // On a failed read, stop the shimmer and show the error instead of waiting forever.
-                hideShimmerView()
-                showErrorSnack(e.message ?: getString(R.string.error_retry_later))
-            }
+            })
         }
     }
 

@@ -439,4 +439,25 @@ class ChatTest {
             Navigation.findNavController(main, R.id.nav_host_fragment).currentDestination!!.id)
         assertEquals(31, me().translationStatus!!.timesOnDay)
     }
+
+    @Test fun owlHiStickerSendsAnImageMessage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (_, f) = openChat()
+        assertEquals(View.VISIBLE, f.requireView().findViewById<View>(R.id.llFirstChatHiMessage).visibility)
+        f.requireView().findViewById<View>(R.id.btnSayHi).performClick()
+        waitFor { db.collection("rooms").get().also { AppHost.idle() }.result!!.size() == 1 && messagesIn(myRoomId()).isNotEmpty() }
+        val image = messagesIn(myRoomId()).single()
+        assertEquals("image", image.kind)
+        assertTrue(image.content, image.content.contains("rooms/${myRoomId()}/$me/images/") && image.content.endsWith("fukuro_hi.png"))
+        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.llFirstChatHiMessage).visibility)
+    }
+
+    @Test fun avatarOpensThePartnersProfile() {
+        val (main, f) = openChat()
+        f.requireView().findViewById<View>(R.id.imgAvatar).performClick()
+        AppHost.idle()
+        val profile = current(main)
+        assertTrue(profile is com.nornevik.nornevik.ui.users.UserProfileFullscreenFragment)
+        assertEquals(leo, (profile.requireArguments().getParcelable<User>("user"))!!.id)
+    }
 }

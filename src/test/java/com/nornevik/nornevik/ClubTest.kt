@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import translation.TranslationStandInServer
@@ -365,5 +367,49 @@ class ClubTest {
         assertEquals(false, ((doc("users/$me")["clubList"] as Map<*, *>)["b"] as Map<*, *>)["notification"])
         toggle(R.string.enable_notifications)
         assertEquals(true, ((doc("users/$me")["clubList"] as Map<*, *>)["b"] as Map<*, *>)["notification"])
+    }
+
+    @Config(shadows = [ChatTest.RecorderLeavingAFile::class])
+    @Test fun recordAndSendVoiceMessageInClub() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        club("b", "Books", "ken", clip = listOf(me))
+        val chat = openChat(openClubTab(), "b")
+        val fab = chat.requireView().findViewById<View>(R.id.fabSendMessage)
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        Thread.sleep(1100) // the recorder times the press by the wall clock
+        AppHost.idle(1)
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        waitFor("the voice message") { messages("b").any { it["kind"] == "voice" } }
+        val voice = messages("b").single { it["kind"] == "voice" }
+        assertEquals(me, voice["sender"])
+        assertTrue(voice["content"].toString(), voice["content"].toString().contains("clubs/b/$me/voices/"))
+        assertTrue((voice["duration"] as Number).toLong() >= 1000)
+    }
+
+    @Test fun creatorDeletesClubFromMenu() {
+        club("c", "Cooking", me, clip = listOf(me))
+        club("a", "Anime", "ken")
+        val main = openClubTab(mapOf("clubList" to mapOf("c" to mapOf("notification" to true))))
+        val chat = openChat(main, "c")
+        chat.menu(R.id.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick(); AppHost.idle()
+        assertEquals(emptyMap<String, Any?>(), doc("clubs/c"))
+        val list = (main.screen() as MateClubFragment).requireView().findViewById<RecyclerView>(R.id.rvMateClubList)
+        AppHost.idle()
+        assertEquals(listOf("Anime"), list.titles())
+    }
+
+    @Test fun replyToClubMessageIsStoredWithTheSentMessage() {
+        club("b", "Books", "ken", clip = listOf(me))
+        message("b", "m1", "ken", "any tips?", 60_000)
+        val chat = openChat(openClubTab(), "b")
+        chat.row("any tips?").performLongClick(); AppHost.idle()
+        val actions = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        actions.performItemClick(actions.adapter.getView(0, null, actions), 0, 0); AppHost.idle()
+        assertEquals(View.VISIBLE, chat.requireView().findViewById<View>(R.id.cvReply).visibility)
+        chat.send("read Dune")
+        val sent = messages("b").single { it["content"] == "read Dune" }
+        assertEquals("any tips?", (sent["reply"] as Map<*, *>)["content"])
+        assertEquals(View.GONE, chat.requireView().findViewById<View>(R.id.cvReply).visibility)
     }
 }

@@ -687,8 +687,8 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     private fun translateMessage(m: MessageClub) {
-        // mMessage is set before the early returns, and translateChatMessage writes its result
-        // into mMessage. The latest message passed here therefore receives any pending result.
+        // mMessage is set after the early returns, and translateChatMessage writes its result
+        // into mMessage, so a pending result still reaches the message it was started for.
         // Empty text and image messages are skipped, and nothing starts while a translation is
         // already running.
         if (m.text.isNullOrEmpty() || TranslateRepository.isTranslating || m.imageUrl != null) return
@@ -705,7 +705,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         val languageCode = loginUser?.setting?.translateIntoLanguage
 
         // A translation already stored for the chosen language is shown without a network request.
-        // languageCode is null when the preference is not set.
+        // languageCode is null when the translateIntoLanguage setting is not set.
         if (m.translations != null && m.translations[languageCode] != null) {
             val translation = m.translations[languageCode]
             val translatedText = translation?.text
