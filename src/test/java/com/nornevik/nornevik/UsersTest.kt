@@ -1,8 +1,11 @@
 package com.nornevik.nornevik
 
+import android.Manifest
 import android.app.Activity
 import android.location.Address
 import android.location.Geocoder
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -13,20 +16,27 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
 import com.jaygoo.widget.RangeSeekBar
+import com.nornevik.nornevik.custom_geostore.CustomGeoFirestore
 import com.nornevik.nornevik.model.User
 import com.nornevik.nornevik.ui.mainActivity.MainActivity
+import com.nornevik.nornevik.ui.nearme.NearmeFragment
 import com.nornevik.nornevik.ui.users.Filters
 import com.nornevik.nornevik.ui.users.UserProfileFullscreenFragment
 import com.nornevik.nornevik.ui.users.UsersFiltersFragment
 import com.nornevik.nornevik.ui.users.UsersMainFragment
 import com.nornevik.nornevik.utils.DateUtil
 import com.nornevik.nornevik.utils.SharedPreferencesUtil
+import com.nornevik.nornevik.utils.TranslationClient
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -37,10 +47,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import translation.TranslationStandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -348,5 +360,66 @@ class UsersTest {
         assertEquals(listOf("id-Spammer", me, "fake"),
             listOf(reports[0].getString("reportedId"), reports[0].getString("reporterId"), reports[0].getString("reason")))
         assertTrue(texts(main).contains(main.getString(R.string.report_user_done)))
+    }
+
+    @Test fun fullProfileTranslatesTheOneMessageAndUndoes() {
+        putUser("Anna")
+        val main = openUsersTab()
+        val screen = openProfile(main, "Anna")
+        val text = screen.findViewById<TextView>(R.id.text_one_message)
+        val server = TranslationStandInServer.start(0)
+        System.setProperty(TranslationClient.BASE_URL_PROPERTY, server.baseUrl())
+        try {
+            screen.findViewById<View>(R.id.translate_one_message).performClick()
+            waitFor { text.takeIf { it.text.toString() == "[en] HI FROM ANNA" } }
+        } finally {
+            server.stop()
+            System.clearProperty(TranslationClient.BASE_URL_PROPERTY)
+        }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.undo_translate_one_message).visibility)
+        screen.findViewById<View>(R.id.undo_translate_one_message).performClick()
+        assertEquals("hi from Anna", text.text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.translate_one_message).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.undo_translate_one_message).visibility)
+    }
+
+    @Test @Config(shadows = [CityGeocoder::class]) fun showOnTheMapOpensNearMeAtTheUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        CityGeocoder.addresses = listOf(Address(Locale.ENGLISH).apply { adminArea = "Bavaria"; countryCode = "DE" })
+        putUser("Anna", "onMap" to true)
+        CustomGeoFirestore(db.collection("users")).setLocation("id-Anna", GeoPoint(48.1, 11.6)) // as the app places users
+        val main = openUsersTab()
+        val screen = openProfile(main, "Anna")
+        waitFor { screen.findViewById<View>(R.id.ibNavigateToMap).takeIf { it.visibility == View.VISIBLE } }.performClick()
+
+        System.setProperty("robolectric.createActivityContexts", "true") // the map reads activity.display, as in NearmeTest
+        val map = try { AppHost.next(main) as MainActivity } finally { System.clearProperty("robolectric.createActivityContexts") }
+        AppHost.idle(1)
+        val nearme = current(map) as NearmeFragment
+        val mapFragment = nearme.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        var googleMap: GoogleMap? = null
+        mapFragment.getMapAsync { googleMap = it }
+        AppHost.idle()
+        assertEquals(48.1, googleMap!!.cameraPosition.target.latitude, 0.01)
+        assertEquals(11.6, googleMap!!.cameraPosition.target.longitude, 0.01)
+        val markers = allViews(mapFragment.requireView()).mapNotNull { ((it.tag as? Marker)?.tag as? User)?.name }
+        assertTrue(markers.contains("Anna"))
+    }
+
+    @Test fun pullToRefreshReloadsTheList() {
+        putUser("Anna")
+        val main = openUsersTab()
+        val all = page(main, 0)
+        assertEquals(listOf("Anna"), shownNames(all))
+        putUser("Ben")
+        val swipe = all.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
+            .forEach { (action, y) -> swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
+        assertTrue(swipe.isRefreshing)
+        // Robolectric does not draw, so the spinner's view animation never ends: end it as drawing would
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(swipe.getChildAt(1))
+        AppHost.idle()
+        assertEquals(listOf("Anna", "Ben"), shownNames(all))
     }
 }

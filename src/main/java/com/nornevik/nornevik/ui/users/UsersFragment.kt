@@ -99,6 +99,11 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
             ?.setOnRefreshListener {
                 viewModel.adapter?.refresh()
             }
+        // A zero-size hidden first row (own, deleted) makes the list seem scrolled down, which
+        // blocked the pull: the list is at its top while its first item is laid out unmoved.
+        mSwipeRefreshLayout?.setOnChildScrollUpCallback { _, list ->
+            (list as RecyclerView).getChildAt(0)?.let { list.getChildAdapterPosition(it) > 0 || it.top < list.paddingTop } ?: false
+        }
 
         // On this screen Back leaves the app instead of popping the back stack.
         onBackClick {
