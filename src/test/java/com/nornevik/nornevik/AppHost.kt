@@ -36,6 +36,17 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     }
 
+    /** Runs the main looper until [done] holds: work on other threads (Luban, HTTP) posts back to it. */
+    fun waitFor(what: String = "the app", done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        if (!done()) throw AssertionError("timed out waiting for $what")
+    }
+
     /** The manifest's launcher activity, as the home screen would start it. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()

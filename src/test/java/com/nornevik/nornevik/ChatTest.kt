@@ -113,16 +113,6 @@ class ChatTest {
         return task.result
     }
 
-    /** Runs the main looper until [done] holds (work on other threads: Luban, HTTP). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < end) {
-            AppHost.idle()
-            Thread.sleep(20)
-        }
-        AppHost.idle()
-        assertTrue("timed out", done())
-    }
 
     /** From the launcher, as StartTest.storedUserGoesToMain: splash, start, main. */
     private fun startMain(): MainActivity {
@@ -275,7 +265,7 @@ class ChatTest {
         }
         val result = Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, arrayListOf(photo.path))
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, result)
-        waitFor { messagesIn("r1").any { it.kind == "image" } }
+        AppHost.waitFor { messagesIn("r1").any { it.kind == "image" } }
         val image = messagesIn("r1").single { it.kind == "image" }
         assertTrue(image.content, image.content.contains("rooms/r1/$me/images/"))
         assertTrue(File(java.net.URI(image.content)).isFile)
@@ -300,7 +290,7 @@ class ChatTest {
         Thread.sleep(1100) // the recorder times the press by the wall clock
         AppHost.idle(1)
         fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        waitFor { messagesIn("r1").any { it.kind == "voice" } }
+        AppHost.waitFor { messagesIn("r1").any { it.kind == "voice" } }
         val voice = messagesIn("r1").single { it.kind == "voice" }
         assertTrue(voice.content, voice.content.contains("rooms/r1/$me/voices/"))
         assertTrue(voice.duration >= 1000)
@@ -311,7 +301,7 @@ class ChatTest {
         room(msg(leo, "Hej Mia", minutesAgo(5)))
         val (_, f) = openChat()
         clickMessage(f, 0)
-        waitFor { shownTexts(f)[0]!!.contains("HEJ MIA") }
+        AppHost.waitFor { shownTexts(f)[0]!!.contains("HEJ MIA") }
         assertEquals("Hej Mia\n\n[en] HEJ MIA", shownTexts(f)[0])
         val status = await(db.collection("users").document(me).get()).toObject(User::class.java)!!.translationStatus!!
         assertEquals(1, status.timesOnDay)
@@ -424,8 +414,8 @@ class ChatTest {
 
         // limit reached, one point: translated, the point is spent
         clickMessage(f, 1)
-        waitFor { shownTexts(f)[1]!!.contains("HEJ MIA") }
-        waitFor { me().matePoint == 0 }
+        AppHost.waitFor { shownTexts(f)[1]!!.contains("HEJ MIA") }
+        AppHost.waitFor { me().matePoint == 0 }
         assertEquals(31, me().translationStatus!!.timesOnDay)
 
         // limit reached, no point: the purchase dialog, then the billing screen
@@ -445,7 +435,7 @@ class ChatTest {
         val (_, f) = openChat()
         assertEquals(View.VISIBLE, f.requireView().findViewById<View>(R.id.llFirstChatHiMessage).visibility)
         f.requireView().findViewById<View>(R.id.btnSayHi).performClick()
-        waitFor { db.collection("rooms").get().also { AppHost.idle() }.result!!.size() == 1 && messagesIn(myRoomId()).isNotEmpty() }
+        AppHost.waitFor { db.collection("rooms").get().also { AppHost.idle() }.result!!.size() == 1 && messagesIn(myRoomId()).isNotEmpty() }
         val image = messagesIn(myRoomId()).single()
         assertEquals("image", image.kind)
         assertTrue(image.content, image.content.contains("rooms/${myRoomId()}/$me/images/") && image.content.endsWith("fukuro_hi.png"))

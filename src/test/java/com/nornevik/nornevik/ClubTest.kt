@@ -84,10 +84,6 @@ class ClubTest {
         (findViewHolderForAdapterPosition(it)?.itemView ?: card(it)).findViewById<TextView>(R.id.tvClubTitle).text.toString()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(200) { AppHost.idle(); if (cond()) return; Thread.sleep(25) }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     private fun doc(path: String): Map<String, Any?> {
         val task = db.document(path).get(); AppHost.idle()
@@ -176,7 +172,7 @@ class ClubTest {
         form.requireView().findViewById<EditText>(R.id.etClubDescription).setText("Jazz records")
         pickCountry(form, "JP")
         form.requireView().findViewById<View>(R.id.btnPost).performClick()
-        waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnOK) != null }
+        AppHost.waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnOK) != null }
         click(ShadowDialog.getLatestDialog(), R.id.btnOK)
         click(ShadowDialog.getLatestDialog(), R.id.btnEnter)
         val chat = main.screen() as ClubChatFragment
@@ -239,7 +235,7 @@ class ClubTest {
         chat.menu(R.id.attachClubPic)
         val photo = picture("photo.png")
         answer(main) { Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, arrayListOf(photo.path)) }
-        waitFor("the photo message") { messages("b").any { it["kind"] == "image" } }
+        AppHost.waitFor("the photo message") { messages("b").any { it["kind"] == "image" } }
         assertTrue(messages("b").first { it["kind"] == "image" }["content"].toString().contains("firebasestorage"))
         AppHost.screenshot(main, "ClubChat")
     }
@@ -276,7 +272,7 @@ class ClubTest {
                 "translationStatus" to mapOf("timesOnDay" to 29, "lastUsedAt" to Date())))
             val chat = openChat(main, "b")
             chat.row("ciao").performClick()
-            waitFor("the translation") { chat.texts().contains("ciao\n\n[en] CIAO") }
+            AppHost.waitFor("the translation") { chat.texts().contains("ciao\n\n[en] CIAO") }
             assertEquals("[en] CIAO", ((doc("clubs/b/messages/m2")["translations"] as Map<*, *>)["en"] as Map<*, *>)["text"])
             assertEquals(30L, (doc("users/$me")["translationStatus"] as Map<*, *>)["timesOnDay"])
             chat.row("salut").performClick(); AppHost.idle()
@@ -326,7 +322,7 @@ class ClubTest {
         assertEquals(form.getString(R.string.club_no_image), error.text.toString())
         pickLogo(main, form)
         v.findViewById<View>(R.id.btnPost).performClick()
-        waitFor("the title error") { error.text.toString() == form.getString(R.string.title_error) }
+        AppHost.waitFor("the title error") { error.text.toString() == form.getString(R.string.title_error) }
         assertEquals(form.getString(R.string.title_error), v.findViewById<TextInputLayout>(R.id.tilClubTitle).error)
         val title = v.findViewById<EditText>(R.id.etClubTitle)
         title.setText("日本")
@@ -379,7 +375,7 @@ class ClubTest {
         Thread.sleep(1100) // the recorder times the press by the wall clock
         AppHost.idle(1)
         fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        waitFor("the voice message") { messages("b").any { it["kind"] == "voice" } }
+        AppHost.waitFor("the voice message") { messages("b").any { it["kind"] == "voice" } }
         val voice = messages("b").single { it["kind"] == "voice" }
         assertEquals(me, voice["sender"])
         assertTrue(voice["content"].toString(), voice["content"].toString().contains("clubs/b/$me/voices/"))

@@ -64,13 +64,6 @@ class DataTest {
         return read.result.data!!
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Translates one message as the signed-in [who], read afresh from Firestore as after a start. */
     private fun translateAs(who: String, usedToday: Int?, lastUsedAt: Date?, points: Int): Pair<String, Map<String, Any?>> {
@@ -85,7 +78,7 @@ class DataTest {
             override fun navigateToPurchaseScreen() { outcome = "purchase" }
             override fun translateOneMessageSuccess(translatedText: String) { outcome = translatedText }
         })
-        waitFor { outcome != null }
+        AppHost.waitFor { outcome != null }
         val first = outcome
         Thread.sleep(300) // a request sent anyway would answer by now
         AppHost.idle()

@@ -237,9 +237,8 @@ class MeTest {
         AppHost.idle()
 
         saveMenu(edit)
-        AppHost.idle(1)
+        AppHost.waitFor("the save") { doc("users", uid)!!["name"] == "Mira" }
         val saved = doc("users", uid)!!
-        assertEquals("Mira", saved["name"])
         assertEquals("Fika?", saved["oneMessage"])
         assertEquals(listOf("FR"), saved["wantVisitCountry"])
         assertEquals(interests.take(4), saved["interest"])

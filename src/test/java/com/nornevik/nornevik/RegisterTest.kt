@@ -55,8 +55,8 @@ class RegisterTest {
         type(R.id.tietInputAboutYou, "About me")
         AppHost.screenshot(a, "RegisterIntroduction")
         click(R.id.rBtnClickNext)
-        repeat(100) { if (stored() == null) { Thread.sleep(20); AppHost.idle() } }
-        AppHost.idle(1)
+        AppHost.waitFor("the stored user") { stored() != null }
+        AppHost.idle(1) // the finished screen shows before MainActivity
         val user = stored()!!
         assertEquals(listOf("Ann", "19900515", "woman", "SE"), listOf(user.name, user.birthday, user.sex, user.homeCountry))
         assertEquals(app.locCodes.take(2), user.languages)
