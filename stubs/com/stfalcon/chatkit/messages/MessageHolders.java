@@ -208,6 +208,18 @@ public class MessageHolders {
         public ImageLoader getImageLoader() {
             return imageLoader;
         }
+
+        /** What the text holders of both sides show. */
+        void bindText(ViewGroup bubble, TextView text, MESSAGE message) {
+            if (bubble != null) bubble.setSelected(isSelected());
+            if (text != null) text.setText(message.getText());
+        }
+
+        /** What the image holders of both sides show. */
+        void bindImage(ImageView image, View imageOverlay, String url, Object loaderPayload) {
+            if (image != null && imageLoader != null) imageLoader.loadImage(image, url, loaderPayload);
+            if (imageOverlay != null) imageOverlay.setSelected(isSelected());
+        }
     }
 
     public static abstract class BaseIncomingMessageViewHolder<MESSAGE extends IMessage> extends BaseMessageViewHolder<MESSAGE> {
@@ -259,8 +271,7 @@ public class MessageHolders {
         @Override
         public void onBind(MESSAGE message) {
             super.onBind(message);
-            if (bubble != null) bubble.setSelected(isSelected());
-            if (text != null) text.setText(message.getText());
+            bindText(bubble, text, message);
         }
     }
 
@@ -277,8 +288,7 @@ public class MessageHolders {
         @Override
         public void onBind(MESSAGE message) {
             super.onBind(message);
-            if (bubble != null) bubble.setSelected(isSelected());
-            if (text != null) text.setText(message.getText());
+            bindText(bubble, text, message);
         }
     }
 
@@ -295,10 +305,7 @@ public class MessageHolders {
         @Override
         public void onBind(MESSAGE message) {
             super.onBind(message);
-            if (image != null && imageLoader != null) {
-                imageLoader.loadImage(image, message.getImageUrl(), getPayloadForImageLoader(message));
-            }
-            if (imageOverlay != null) imageOverlay.setSelected(isSelected());
+            bindImage(image, imageOverlay, message.getImageUrl(), getPayloadForImageLoader(message));
         }
 
         protected Object getPayloadForImageLoader(MESSAGE message) {
@@ -319,10 +326,7 @@ public class MessageHolders {
         @Override
         public void onBind(MESSAGE message) {
             super.onBind(message);
-            if (image != null && imageLoader != null) {
-                imageLoader.loadImage(image, message.getImageUrl(), getPayloadForImageLoader(message));
-            }
-            if (imageOverlay != null) imageOverlay.setSelected(isSelected());
+            bindImage(image, imageOverlay, message.getImageUrl(), getPayloadForImageLoader(message));
         }
 
         protected Object getPayloadForImageLoader(MESSAGE message) {
