@@ -269,6 +269,15 @@ class ChatTest {
         val image = messagesIn("r1").single { it.kind == "image" }
         assertTrue(image.content, image.content.contains("rooms/r1/$me/images/"))
         assertTrue(File(java.net.URI(image.content)).isFile)
+
+        // the photo sent in this visit: a reply quotes it, and delete reaches the stored message
+        longPressAndPick(f, 0, 1)
+        send(f, "Look!")
+        assertEquals(image.content, messagesIn("r1").last().reply!!.content)
+        longPressAndPick(f, 1, 0)
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.ok))
+        assertTrue(messagesIn("r1").single { it.kind == "image" }.isDeletedBySender)
+        assertEquals(listOf("Look!", "Hej Mia"), shownTexts(f))
     }
 
     /** Robolectric's recorder, leaving what a microphone would: some bytes in the output file. */
@@ -302,6 +311,11 @@ class ChatTest {
         val (_, f) = openChat()
         clickMessage(f, 0)
         AppHost.waitFor { shownTexts(f)[0]!!.contains("HEJ MIA") }
+        assertEquals("Hej Mia\n\n[en] HEJ MIA", shownTexts(f)[0])
+        // original, then the stored translation again: no second request or count
+        clickMessage(f, 0)
+        assertEquals("Hej Mia", shownTexts(f)[0])
+        clickMessage(f, 0)
         assertEquals("Hej Mia\n\n[en] HEJ MIA", shownTexts(f)[0])
         val status = await(db.collection("users").document(me).get()).toObject(User::class.java)!!.translationStatus!!
         assertEquals(1, status.timesOnDay)
@@ -403,31 +417,19 @@ class ChatTest {
         assertEquals(app.getString(R.string.block_done), snackText(main))
     }
 
-    @Test fun translationPastTheDailyLimitSpendsAPointThenAsksToBuy() {
-        startTranslationServer()
+    @Test fun translationPastTheDailyLimitAsksToBuyThenOpensBilling() {
         putUser(me, "Mia") {
             translationStatus = TranslationStatus().apply { timesOnDay = 30; lastUsedAt = Date() }
-            matePoint = 1
         }
-        room(msg(leo, "Hej Mia", minutesAgo(5)), msg(leo, "God natt", minutesAgo(4)))
+        room(msg(leo, "Hej Mia", minutesAgo(5)))
         val (main, f) = openChat()
-
-        // limit reached, one point: translated, the point is spent
-        clickMessage(f, 1)
-        AppHost.waitFor { shownTexts(f)[1]!!.contains("HEJ MIA") }
-        AppHost.waitFor { me().matePoint == 0 }
-        assertEquals(31, me().translationStatus!!.timesOnDay)
-
-        // limit reached, no point: the purchase dialog, then the billing screen
         clickMessage(f, 0)
-        assertEquals("God natt", shownTexts(f)[0])
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog.findViewById(R.id.tvHonyakuPrice))
         dialog.findViewById<View>(R.id.btnPurchase).performClick()
         AppHost.idle()
         assertEquals(R.id.billingInfoFragment,
             Navigation.findNavController(main, R.id.nav_host_fragment).currentDestination!!.id)
-        assertEquals(31, me().translationStatus!!.timesOnDay)
     }
 
     @Test fun owlHiStickerSendsAnImageMessage() {

@@ -175,7 +175,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             .getBoolean("auto_translate", false)
         val imageRef = String.format("rooms/%s/%s/images/", roomId, loginUserId)
         imagesRef = storage.reference.child(imageRef)
-        roomsReference = FirebaseFirestoreUtils.instance?.getRoomsCollectionRef()
+        roomsReference = FirebaseFirestoreUtils.instance?.roomsCollectionRef
         imageLoader = GlideImageLoader(Glide.with(this))
         initAdapter()
         initInput()
@@ -1173,7 +1173,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             """.trimIndent()
         messagesAdapter?.update(mMessage)
         val translations: MutableMap<String?, String>? = if (mMessage?.translations == null) {
-            HashMap<String?, String>()
+            HashMap<String?, String>().also { mMessage?.translations = it }
         } else {
             mMessage?.translations
         }
