@@ -2,6 +2,8 @@ package com.nornevik.nornevik
 
 import android.Manifest
 import android.app.Activity
+import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.location.Address
 import android.location.Geocoder
 import android.os.SystemClock
@@ -41,6 +43,7 @@ import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,8 +52,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import translation.TranslationStandInServer
 
@@ -129,6 +134,15 @@ class UsersTest {
 
         assertEquals(listOf("Anna", "Ben"), shownNames(page(main, 1)))
         assertEquals(listOf("Anna"), shownNames(page(main, 2)))
+
+        // Turning the phone re-creates the activity and its pages; each page keeps its list.
+        // (The controller is Robolectric's; visible() attaches the new window as Android does.)
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(main)) as ActivityController<*>
+        val turned = controller.configurationChange(Configuration(main.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }).visible().get() as MainActivity
+        AppHost.idle()
+        assertEquals(listOf("Anna", "Ben", "Cleo"), shownNames(page(turned, 0)))
+        assertEquals(listOf("Anna", "Ben"), shownNames(page(turned, 1)))
+        assertEquals(listOf("Anna"), shownNames(page(turned, 2)))
     }
 
     private fun allViews(v: View): List<View> =
@@ -254,6 +268,7 @@ class UsersTest {
 
         var screen = openFilters(main)
         assertEquals("Germany", screen.findViewById<TextView>(R.id.textCountry).text.toString())
+        assertNotEquals((screen.background as ColorDrawable).color, screen.findViewById<TextView>(R.id.btnReset).currentTextColor) // Reset readable
         screen.findViewById<View>(R.id.btnReset).performClick()
         AppHost.idle()
         assertEquals(none, screen.findViewById<TextView>(R.id.textCountry).text.toString())

@@ -31,7 +31,7 @@ import java.util.ArrayList
 @AndroidEntryPoint
 class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
 
-    private var type: Type? = null
+    private val type: Type? get() = arguments?.getSerializable("type") as Type?
     var loginUser: User? = null
 
     private val viewModel: UsersViewModel by viewModels()
@@ -40,11 +40,11 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
     var mSwipeRefreshLayout: SwipeRefreshLayout? = null
 
     /**
-     * Type stays null when the fragment is built through the no-argument constructor, and then
-     * getQuery adds no Online or OnMap filter.
+     * The type is kept in the arguments, which Android hands back to a fragment it re-creates with
+     * the no-argument constructor. Without a type getQuery adds no Online or OnMap filter.
      */
     constructor(type: Type) : this() {
-        this.type = type
+        arguments = Bundle().apply { putSerializable("type", type) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -341,6 +341,13 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
         viewModel.listPosition =
             requireView().findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager?.onSaveInstanceState()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        // The adapter inflates with this fragment's layoutInflater, so a fragment re-created after
+        // a configuration change builds its own.
+        viewModel.adapter = null
+        super.onDestroy()
     }
 
     public enum class Type {
