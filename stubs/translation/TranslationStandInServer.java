@@ -24,7 +24,6 @@ import java.util.Map;
  * com.nornevik.nornevik.utils.TranslationClient.BASE_URL_PROPERTY), e.g.
  *   TranslationStandInServer server = TranslationStandInServer.start(0);
  *   System.setProperty("nornevik.translation.baseUrl", server.baseUrl());
- * or from a shell: java -cp CLASSES translation.TranslationStandInServer [port]
  */
 public final class TranslationStandInServer {
     public static final String PATH = "/language/translate/v2";
@@ -108,11 +107,8 @@ public final class TranslationStandInServer {
                 status = 400;
                 body = error(400, "Required Text and Target language");
             } else {
-                String source = params.get("source");
-                StringBuilder sb = new StringBuilder("{\"data\":{\"translations\":[{\"translatedText\":")
-                        .append(json(translate(params.get("q"), params.get("target"))));
-                if (isBlank(source)) sb.append(",\"detectedSourceLanguage\":\"en\"");
-                body = sb.append("}]}}").toString();
+                body = "{\"data\":{\"translations\":[{\"translatedText\":"
+                        + json(translate(params.get("q"), params.get("target"))) + "}]}}";
                 status = 200;
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
@@ -168,12 +164,5 @@ public final class TranslationStandInServer {
             }
         }
         return sb.append('"').toString();
-    }
-
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        TranslationStandInServer server = start(port);
-        System.out.println("Translation stand-in listening: " + server.baseUrl());
-        Thread.currentThread().join();
     }
 }

@@ -32,7 +32,6 @@ import java.util.MissingResourceException;
 public class CountryPicker {
     public static final int SORT_BY_NONE = 0;
     public static final int SORT_BY_NAME = 1;
-    public static final int SORT_BY_ISO = 2;
 
     private final Context context;
     private final OnCountryPickerListener listener;
@@ -47,8 +46,6 @@ public class CountryPicker {
         }
         if (builder.sortBy == SORT_BY_NAME) {
             Collections.sort(countries, (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
-        } else if (builder.sortBy == SORT_BY_ISO) {
-            Collections.sort(countries, (a, b) -> a.getCode().compareTo(b.getCode()));
         }
     }
 

@@ -16,7 +16,6 @@ public class UCrop {
     private static final String EXTRA_PREFIX = "com.yalantis.ucrop";
     public static final String EXTRA_INPUT_URI = EXTRA_PREFIX + ".InputUri";
     public static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
-    public static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
     public static final String EXTRA_ASPECT_RATIO_X = EXTRA_PREFIX + ".AspectRatioX";
     public static final String EXTRA_ASPECT_RATIO_Y = EXTRA_PREFIX + ".AspectRatioY";
 
@@ -55,9 +54,5 @@ public class UCrop {
 
     public static Uri getOutput(Intent intent) {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
-    }
-
-    public static Throwable getError(Intent result) {
-        return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 }

@@ -3,7 +3,6 @@ package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +14,7 @@ import java.util.Set;
 
 /**
  * Entry point of the image picker: Matisse.from(...).choose(...)...forResult(code) starts
- * MatisseActivity; the caller reads the chosen files with obtainPathResult / obtainResult.
+ * MatisseActivity; the caller reads the chosen files with obtainPathResult.
  */
 public final class Matisse {
     private final WeakReference<Activity> activity;
@@ -36,11 +35,6 @@ public final class Matisse {
 
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
         return new SelectionCreator(this, mimeTypes);
-    }
-
-    /** The chosen files as Uris (null when the result carries none). */
-    public static List<Uri> obtainResult(Intent data) {
-        return data == null ? null : data.getParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION);
     }
 
     /** The chosen files as absolute paths (null when the result carries none). */

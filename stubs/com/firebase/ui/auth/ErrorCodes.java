@@ -6,7 +6,5 @@ public final class ErrorCodes {
 
     public static final int UNKNOWN_ERROR = 0;
     public static final int NO_NETWORK = 1;
-    public static final int DEVELOPER_ERROR = 3;
-    public static final int PROVIDER_ERROR = 4;
     public static final int ERROR_USER_DISABLED = 12;
 }

@@ -8,19 +8,16 @@ import androidx.annotation.Nullable;
 /** The result of the stand-in sign-in screen, carried in the result Intent's extras. */
 public class IdpResponse {
     static final String EXTRA = "extra_idp_response";
-    private static final String EXTRA_PROVIDER = "extra_idp_provider";
     private static final String EXTRA_EMAIL = "extra_idp_email";
     private static final String EXTRA_PHONE = "extra_idp_phone";
     private static final String EXTRA_ERROR_CODE = "extra_idp_error_code";
     private static final String EXTRA_ERROR_MESSAGE = "extra_idp_error_message";
 
-    private final String providerType;
     private final String email;
     private final String phoneNumber;
     private final FirebaseUiException error;
 
-    IdpResponse(String providerType, String email, String phoneNumber, FirebaseUiException error) {
-        this.providerType = providerType;
+    IdpResponse(String email, String phoneNumber, FirebaseUiException error) {
         this.email = email;
         this.phoneNumber = phoneNumber;
         this.error = error;
@@ -32,20 +29,18 @@ public class IdpResponse {
         FirebaseUiException error = resultIntent.hasExtra(EXTRA_ERROR_CODE)
                 ? new FirebaseUiException(resultIntent.getIntExtra(EXTRA_ERROR_CODE, ErrorCodes.UNKNOWN_ERROR), resultIntent.getStringExtra(EXTRA_ERROR_MESSAGE))
                 : null;
-        return new IdpResponse(resultIntent.getStringExtra(EXTRA_PROVIDER), resultIntent.getStringExtra(EXTRA_EMAIL),
-                resultIntent.getStringExtra(EXTRA_PHONE), error);
+        return new IdpResponse(resultIntent.getStringExtra(EXTRA_EMAIL), resultIntent.getStringExtra(EXTRA_PHONE), error);
     }
 
     /** As FirebaseUI's own: the response of a failed sign-in. */
     @NonNull
     public static IdpResponse from(@NonNull Exception e) {
-        return new IdpResponse(null, null, null, e instanceof FirebaseUiException ? (FirebaseUiException) e : new FirebaseUiException(ErrorCodes.UNKNOWN_ERROR, e.getMessage()));
+        return new IdpResponse(null, null, e instanceof FirebaseUiException ? (FirebaseUiException) e : new FirebaseUiException(ErrorCodes.UNKNOWN_ERROR, e.getMessage()));
     }
 
     @NonNull
     public Intent toIntent() {
-        Intent i = new Intent().putExtra(EXTRA, true).putExtra(EXTRA_PROVIDER, providerType)
-                .putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_PHONE, phoneNumber);
+        Intent i = new Intent().putExtra(EXTRA, true).putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_PHONE, phoneNumber);
         if (error != null) i.putExtra(EXTRA_ERROR_CODE, error.getErrorCode()).putExtra(EXTRA_ERROR_MESSAGE, error.getMessage());
         return i;
     }
@@ -57,11 +52,6 @@ public class IdpResponse {
     @Nullable
     public FirebaseUiException getError() {
         return error;
-    }
-
-    @Nullable
-    public String getProviderType() {
-        return providerType;
     }
 
     @Nullable
@@ -77,6 +67,6 @@ public class IdpResponse {
     @Nullable
     @Override
     public String toString() {
-        return "IdpResponse{provider=" + providerType + ", email=" + email + ", phone=" + phoneNumber + ", error=" + error + "}";
+        return "IdpResponse{email=" + email + ", phone=" + phoneNumber + ", error=" + error + "}";
     }
 }

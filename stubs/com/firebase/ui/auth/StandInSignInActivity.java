@@ -53,8 +53,7 @@ public class StandInSignInActivity extends Activity {
             return;
         }
         FirebaseUser user = FirebaseAuth.getInstance().signInForStandIn(typed);
-        String provider = user.getEmail() != null ? "password" : user.getPhoneNumber() != null ? "phone" : "standin";
-        setResult(RESULT_OK, new IdpResponse(provider, user.getEmail(), user.getPhoneNumber(), null).toIntent());
+        setResult(RESULT_OK, new IdpResponse(user.getEmail(), user.getPhoneNumber(), null).toIntent());
         finish();
     }
 }

@@ -37,13 +37,8 @@ public class FirebaseAuth {
         String id = identifier.trim();
         String email = id.contains("@") ? id : null;
         String phone = email == null && id.matches("\\+?[0-9 ()-]{5,}") ? id : null;
-        currentUser = new FirebaseUser(uidFor(id), email, phone, null);
+        currentUser = new FirebaseUser(uidFor(id), email, phone);
         return currentUser;
-    }
-
-    /** Stand-in only: makes the given account the signed-in user (null signs out). */
-    public void setCurrentUserForStandIn(@Nullable FirebaseUser user) {
-        currentUser = user;
     }
 
     static String uidFor(String identifier) {

@@ -9,13 +9,11 @@ public class FirebaseUser {
     private final String uid;
     private final String email;
     private final String phoneNumber;
-    private final String displayName;
 
-    public FirebaseUser(@NonNull String uid, @Nullable String email, @Nullable String phoneNumber, @Nullable String displayName) {
+    public FirebaseUser(@NonNull String uid, @Nullable String email, @Nullable String phoneNumber) {
         this.uid = uid;
         this.email = email;
         this.phoneNumber = phoneNumber;
-        this.displayName = displayName;
     }
 
     @NonNull
@@ -31,10 +29,5 @@ public class FirebaseUser {
     @Nullable
     public String getPhoneNumber() {
         return phoneNumber;
-    }
-
-    @Nullable
-    public String getDisplayName() {
-        return displayName;
     }
 }

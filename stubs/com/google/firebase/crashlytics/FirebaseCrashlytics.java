@@ -10,7 +10,6 @@ import java.util.List;
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
     private final List<Throwable> exceptions = new ArrayList<>();
-    private final List<String> logs = new ArrayList<>();
 
     private FirebaseCrashlytics() {}
 
@@ -25,7 +24,6 @@ public class FirebaseCrashlytics {
     }
 
     public synchronized void log(@NonNull String message) {
-        logs.add(message);
         Log.i("FirebaseCrashlytics", message);
     }
 
@@ -35,15 +33,8 @@ public class FirebaseCrashlytics {
         return new ArrayList<>(exceptions);
     }
 
-    /** Stand-in only: the messages logged so far. */
-    @NonNull
-    public synchronized List<String> getLogsForStandIn() {
-        return new ArrayList<>(logs);
-    }
-
     /** Stand-in only: forgets everything recorded. */
     public synchronized void resetStandIn() {
         exceptions.clear();
-        logs.clear();
     }
 }

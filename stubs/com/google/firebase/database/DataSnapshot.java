@@ -23,20 +23,9 @@ public class DataSnapshot {
         return ref.getKey();
     }
 
-    @NonNull
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
     @Nullable
     public Object getValue() {
         return FirebaseDatabase.copy(value);
-    }
-
-    @NonNull
-    public DataSnapshot child(@NonNull String path) {
-        DatabaseReference c = ref.child(path);
-        return new DataSnapshot(c, FirebaseDatabase.get(c.path));
     }
 
     @Nullable

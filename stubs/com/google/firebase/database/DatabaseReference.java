@@ -19,20 +19,9 @@ public class DatabaseReference {
     }
 
     @NonNull
-    public DatabaseReference child(@NonNull String pathString) {
-        String p = FirebaseDatabase.normalize(pathString);
-        return new DatabaseReference(path.isEmpty() ? p : p.isEmpty() ? path : path + "/" + p);
-    }
-
-    @NonNull
     public Task<Void> setValue(@Nullable Object value) {
         FirebaseDatabase.set(path, value);
         return Tasks.forResult(null);
-    }
-
-    @NonNull
-    public Task<Void> removeValue() {
-        return setValue(null);
     }
 
     @NonNull

@@ -30,11 +30,6 @@ public class FirebaseDatabase {
     }
 
     @NonNull
-    public DatabaseReference getReference() {
-        return new DatabaseReference("");
-    }
-
-    @NonNull
     public DatabaseReference getReference(@NonNull String path) {
         return new DatabaseReference(normalize(path));
     }
@@ -47,13 +42,6 @@ public class FirebaseDatabase {
             ON_DISCONNECT.clear();
         }
         for (Map.Entry<String, Object> e : queued.entrySet()) set(e.getKey(), e.getValue());
-        notifyListeners();
-    }
-
-    public void goOnline() {
-        synchronized (LOCK) {
-            connected = true;
-        }
         notifyListeners();
     }
 
@@ -121,12 +109,6 @@ public class FirebaseDatabase {
     static void queueOnDisconnect(String path, Object value) {
         synchronized (LOCK) {
             ON_DISCONNECT.put(path, value);
-        }
-    }
-
-    static void cancelOnDisconnect(String path) {
-        synchronized (LOCK) {
-            ON_DISCONNECT.remove(path);
         }
     }
 

@@ -19,10 +19,4 @@ public class OnDisconnect {
         FirebaseDatabase.queueOnDisconnect(ref.path, value);
         return Tasks.forResult(null);
     }
-
-    @NonNull
-    public Task<Void> cancel() {
-        FirebaseDatabase.cancelOnDisconnect(ref.path);
-        return Tasks.forResult(null);
-    }
 }

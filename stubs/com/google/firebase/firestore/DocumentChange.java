@@ -8,14 +8,10 @@ public class DocumentChange {
 
     private final QueryDocumentSnapshot document;
     private final Type type;
-    private final int oldIndex;
-    private final int newIndex;
 
-    DocumentChange(QueryDocumentSnapshot document, Type type, int oldIndex, int newIndex) {
+    DocumentChange(QueryDocumentSnapshot document, Type type) {
         this.document = document;
         this.type = type;
-        this.oldIndex = oldIndex;
-        this.newIndex = newIndex;
     }
 
     @NonNull
@@ -26,13 +22,5 @@ public class DocumentChange {
     @NonNull
     public QueryDocumentSnapshot getDocument() {
         return document;
-    }
-
-    public int getOldIndex() {
-        return oldIndex;
-    }
-
-    public int getNewIndex() {
-        return newIndex;
     }
 }

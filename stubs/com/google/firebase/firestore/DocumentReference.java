@@ -33,16 +33,6 @@ public class DocumentReference {
     }
 
     @NonNull
-    public CollectionReference getParent() {
-        return new CollectionReference(firestore, collectionPath);
-    }
-
-    @NonNull
-    public FirebaseFirestore getFirestore() {
-        return firestore;
-    }
-
-    @NonNull
     public CollectionReference collection(@NonNull String collectionPath) {
         return firestore.collection(getPath() + "/" + FirebaseFirestore.trim(collectionPath));
     }

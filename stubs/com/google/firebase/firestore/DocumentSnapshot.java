@@ -3,7 +3,6 @@ package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import java.util.Date;
 import java.util.Map;
 
 /** The fields of one document at the time it was read (null data: the document does not exist). */
@@ -25,18 +24,9 @@ public class DocumentSnapshot {
         return reference.getId();
     }
 
-    @NonNull
-    public DocumentReference getReference() {
-        return reference;
-    }
-
     @Nullable
     public Map<String, Object> getData() {
         return data == null ? null : Store.deepCopy(data);
-    }
-
-    public boolean contains(@NonNull String field) {
-        return data != null && Store.hasPath(data, field);
     }
 
     @Nullable
@@ -44,28 +34,8 @@ public class DocumentSnapshot {
         return Store.deepCopy(Store.getPath(data, field));
     }
 
-    @Nullable
-    public <T> T get(@NonNull String field, @NonNull Class<T> valueType) {
-        return Mapper.convert(Store.getPath(data, field), valueType);
-    }
-
     @Nullable public String getString(@NonNull String field) { return (String) get(field); }
     @Nullable public Boolean getBoolean(@NonNull String field) { return (Boolean) get(field); }
-    @Nullable public Date getDate(@NonNull String field) { return (Date) get(field); }
-    @Nullable public GeoPoint getGeoPoint(@NonNull String field) { return (GeoPoint) get(field); }
-    @Nullable public DocumentReference getDocumentReference(@NonNull String field) { return (DocumentReference) get(field); }
-
-    @Nullable
-    public Long getLong(@NonNull String field) {
-        Number n = (Number) get(field);
-        return n == null ? null : n.longValue();
-    }
-
-    @Nullable
-    public Double getDouble(@NonNull String field) {
-        Number n = (Number) get(field);
-        return n == null ? null : n.doubleValue();
-    }
 
     /** Maps the fields onto a new instance of the class (public no-argument constructor, setters or public fields). */
     @Nullable

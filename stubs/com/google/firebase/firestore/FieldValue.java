@@ -35,11 +35,6 @@ public final class FieldValue {
     }
 
     @NonNull
-    public static FieldValue increment(double l) {
-        return new FieldValue(Kind.INCREMENT, l, null);
-    }
-
-    @NonNull
     public static FieldValue arrayUnion(@NonNull Object... elements) {
         return new FieldValue(Kind.ARRAY_UNION, null, Arrays.asList(elements));
     }

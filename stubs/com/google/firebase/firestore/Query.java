@@ -20,7 +20,7 @@ import java.util.Objects;
 public class Query {
     public enum Direction { ASCENDING, DESCENDING }
 
-    private enum Op { EQ, NE, LT, LE, GT, GE, ARRAY_CONTAINS, ARRAY_CONTAINS_ANY, IN, NOT_IN }
+    private enum Op { EQ, LE, GT, GE, ARRAY_CONTAINS, ARRAY_CONTAINS_ANY }
 
     private static final class Filter {
         final String field;
@@ -34,7 +34,7 @@ public class Query {
         }
 
         boolean inequality() {
-            return op == Op.NE || op == Op.LT || op == Op.LE || op == Op.GT || op == Op.GE || op == Op.NOT_IN;
+            return op == Op.LE || op == Op.GT || op == Op.GE;
         }
     }
 
@@ -91,15 +91,11 @@ public class Query {
     }
 
     @NonNull public Query whereEqualTo(@NonNull String field, Object value) { return where(field, Op.EQ, value); }
-    @NonNull public Query whereNotEqualTo(@NonNull String field, Object value) { return where(field, Op.NE, value); }
-    @NonNull public Query whereLessThan(@NonNull String field, Object value) { return where(field, Op.LT, value); }
     @NonNull public Query whereLessThanOrEqualTo(@NonNull String field, Object value) { return where(field, Op.LE, value); }
     @NonNull public Query whereGreaterThan(@NonNull String field, Object value) { return where(field, Op.GT, value); }
     @NonNull public Query whereGreaterThanOrEqualTo(@NonNull String field, Object value) { return where(field, Op.GE, value); }
     @NonNull public Query whereArrayContains(@NonNull String field, Object value) { return where(field, Op.ARRAY_CONTAINS, value); }
     @NonNull public Query whereArrayContainsAny(@NonNull String field, List<? extends Object> values) { return where(field, Op.ARRAY_CONTAINS_ANY, values); }
-    @NonNull public Query whereIn(@NonNull String field, List<? extends Object> values) { return where(field, Op.IN, values); }
-    @NonNull public Query whereNotIn(@NonNull String field, List<? extends Object> values) { return where(field, Op.NOT_IN, values); }
 
     @NonNull
     public Query orderBy(@NonNull String field) {
@@ -119,14 +115,9 @@ public class Query {
         return new Query(firestore, collectionPath, filters, orders, limit, start, end);
     }
 
-    @NonNull public Query startAt(@NonNull DocumentSnapshot snapshot) { return withStart(new Bound(snapshot, null, true)); }
     @NonNull public Query startAfter(@NonNull DocumentSnapshot snapshot) { return withStart(new Bound(snapshot, null, false)); }
-    @NonNull public Query endAt(@NonNull DocumentSnapshot snapshot) { return withEnd(new Bound(snapshot, null, true)); }
-    @NonNull public Query endBefore(@NonNull DocumentSnapshot snapshot) { return withEnd(new Bound(snapshot, null, false)); }
     @NonNull public Query startAt(Object... fieldValues) { return withStart(new Bound(null, serializeAll(fieldValues), true)); }
-    @NonNull public Query startAfter(Object... fieldValues) { return withStart(new Bound(null, serializeAll(fieldValues), false)); }
     @NonNull public Query endAt(Object... fieldValues) { return withEnd(new Bound(null, serializeAll(fieldValues), true)); }
-    @NonNull public Query endBefore(Object... fieldValues) { return withEnd(new Bound(null, serializeAll(fieldValues), false)); }
 
     private static List<Object> serializeAll(Object[] values) {
         List<Object> out = new ArrayList<>();
@@ -143,15 +134,10 @@ public class Query {
     }
 
     @NonNull
-    public FirebaseFirestore getFirestore() {
-        return firestore;
-    }
-
-    @NonNull
     public Task<QuerySnapshot> get() {
         List<QueryDocumentSnapshot> docs = run();
         List<DocumentChange> changes = new ArrayList<>();
-        for (int i = 0; i < docs.size(); i++) changes.add(new DocumentChange(docs.get(i), DocumentChange.Type.ADDED, -1, i));
+        for (int i = 0; i < docs.size(); i++) changes.add(new DocumentChange(docs.get(i), DocumentChange.Type.ADDED));
         return Tasks.forResult(new QuerySnapshot(this, docs, changes));
     }
 
@@ -170,14 +156,14 @@ public class Query {
                 for (int i = 0; i < prev.size(); i++) oldIndex.put(prev.get(i).getId(), i);
                 for (int i = 0; i < docs.size(); i++) newIndex.put(docs.get(i).getId(), i);
                 for (int i = 0; i < prev.size(); i++) {
-                    if (!newIndex.containsKey(prev.get(i).getId())) changes.add(new DocumentChange(prev.get(i), DocumentChange.Type.REMOVED, i, -1));
+                    if (!newIndex.containsKey(prev.get(i).getId())) changes.add(new DocumentChange(prev.get(i), DocumentChange.Type.REMOVED));
                 }
                 boolean moved = false;
                 for (int i = 0; i < docs.size(); i++) {
                     QueryDocumentSnapshot d = docs.get(i);
                     Integer o = oldIndex.get(d.getId());
-                    if (o == null) changes.add(new DocumentChange(d, DocumentChange.Type.ADDED, -1, i));
-                    else if (!Objects.equals(prev.get(o).data, d.data)) changes.add(new DocumentChange(d, DocumentChange.Type.MODIFIED, o, i));
+                    if (o == null) changes.add(new DocumentChange(d, DocumentChange.Type.ADDED));
+                    else if (!Objects.equals(prev.get(o).data, d.data)) changes.add(new DocumentChange(d, DocumentChange.Type.MODIFIED));
                     else if (o != i) moved = true;
                 }
                 if (last != null && changes.isEmpty() && !moved) return;
@@ -265,13 +251,10 @@ public class Query {
                 case EQ:
                     if (!present || !Values.same(v, fv)) return false;
                     break;
-                case NE:
-                    if (!present || v == null || Values.same(v, fv)) return false;
-                    break;
-                case LT: case LE: case GT: case GE: {
+                case LE: case GT: case GE: {
                     if (!present || Values.rank(v) != Values.rank(fv)) return false;
                     int c = Values.compare(v, fv);
-                    if (f.op == Op.LT && c >= 0 || f.op == Op.LE && c > 0 || f.op == Op.GT && c <= 0 || f.op == Op.GE && c < 0) return false;
+                    if (f.op == Op.LE && c > 0 || f.op == Op.GT && c <= 0 || f.op == Op.GE && c < 0) return false;
                     break;
                 }
                 case ARRAY_CONTAINS:
@@ -284,12 +267,6 @@ public class Query {
                     if (!any) return false;
                     break;
                 }
-                case IN:
-                    if (!present || !contains((List<?>) fv, v)) return false;
-                    break;
-                default: // NOT_IN
-                    if (!present || v == null || contains((List<?>) fv, v)) return false;
-                    break;
             }
         }
         return true;

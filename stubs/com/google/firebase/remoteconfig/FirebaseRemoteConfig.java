@@ -9,15 +9,13 @@ import java.util.Map;
 
 /**
  * The "server" side is a static map that a run may fill (setServerValueForStandIn); fetchAndActivate
- * copies it into the active values. Reads fall back to the defaults, then to "" / 0 / false as
- * the real library does.
+ * copies it into the active values. Reads fall back to "" / false as the real library does.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private static final Map<String, String> SERVER = new HashMap<>();
 
     private final Map<String, String> active = new HashMap<>();
-    private final Map<String, String> defaults = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {}
@@ -33,25 +31,15 @@ public class FirebaseRemoteConfig {
         else SERVER.put(key, value);
     }
 
-    /** Stand-in only: forgets server, fetched and default values. */
+    /** Stand-in only: forgets server and fetched values. */
     public static synchronized void resetStandIn() {
         SERVER.clear();
         INSTANCE.active.clear();
-        INSTANCE.defaults.clear();
     }
 
     @NonNull
     public Task<Void> setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
-        return Tasks.forResult(null);
-    }
-
-    @NonNull
-    public Task<Void> setDefaultsAsync(@NonNull Map<String, Object> defaults) {
-        synchronized (FirebaseRemoteConfig.class) {
-            this.defaults.clear();
-            for (Map.Entry<String, Object> e : defaults.entrySet()) this.defaults.put(e.getKey(), String.valueOf(e.getValue()));
-        }
         return Tasks.forResult(null);
     }
 
@@ -70,16 +58,7 @@ public class FirebaseRemoteConfig {
     public String getString(@NonNull String key) {
         synchronized (FirebaseRemoteConfig.class) {
             String v = active.get(key);
-            if (v == null) v = defaults.get(key);
             return v == null ? "" : v;
-        }
-    }
-
-    public long getLong(@NonNull String key) {
-        try {
-            return Long.parseLong(getString(key).trim());
-        } catch (NumberFormatException e) {
-            return 0L;
         }
     }
 

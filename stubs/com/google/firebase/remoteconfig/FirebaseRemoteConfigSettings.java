@@ -4,29 +4,18 @@ package com.google.firebase.remoteconfig;
 import androidx.annotation.NonNull;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
-        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
+    private FirebaseRemoteConfigSettings() {}
 
     public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
-
         @NonNull
         public Builder setMinimumFetchIntervalInSeconds(long duration) {
             if (duration < 0) throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number.");
-            minimumFetchIntervalInSeconds = duration;
             return this;
         }
 
         @NonNull
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

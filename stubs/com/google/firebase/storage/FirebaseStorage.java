@@ -12,7 +12,6 @@ import java.io.File;
  */
 public class FirebaseStorage {
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
-    private static Context context;
 
     private FirebaseStorage() {}
 
@@ -21,19 +20,9 @@ public class FirebaseStorage {
         return INSTANCE;
     }
 
-    /** Stand-in only: the context whose files dir holds the objects (default: the running Application). */
-    public static void setStandInContext(Context c) {
-        context = c == null ? null : c.getApplicationContext();
-    }
-
     @NonNull
     public StorageReference getReference() {
         return new StorageReference(this, "");
-    }
-
-    @NonNull
-    public StorageReference getReference(@NonNull String location) {
-        return getReference().child(location);
     }
 
     File root() {
@@ -41,15 +30,13 @@ public class FirebaseStorage {
     }
 
     static Context context() {
-        Context c = context;
-        if (c == null) {
-            try {
-                c = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("FirebaseStorage stand-in: no application context", e);
-            }
-            if (c == null) throw new IllegalStateException("FirebaseStorage stand-in: no application context");
+        Context c;
+        try {
+            c = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("FirebaseStorage stand-in: no application context", e);
         }
+        if (c == null) throw new IllegalStateException("FirebaseStorage stand-in: no application context");
         return c;
     }
 }

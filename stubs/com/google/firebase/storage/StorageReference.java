@@ -3,7 +3,6 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.io.File;
@@ -46,16 +45,6 @@ public class StorageReference {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    @Nullable
-    public StorageReference getParent() {
-        return path.isEmpty() ? null : new StorageReference(storage, path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : "");
-    }
-
-    @NonNull
-    public StorageReference getRoot() {
-        return new StorageReference(storage, "");
-    }
-
     @NonNull
     public FirebaseStorage getStorage() {
         return storage;
@@ -72,30 +61,12 @@ public class StorageReference {
         File dest = file();
         try {
             dest.getParentFile().mkdirs();
-            long n = 0;
             try (InputStream in = open(uri); OutputStream out = new FileOutputStream(dest)) {
                 byte[] buf = new byte[8192];
-                for (int r; (r = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, r);
-                    n += r;
-                }
+                for (int r; (r = in.read(buf)) > 0; ) out.write(buf, 0, r);
             }
-            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this, n)));
+            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
         } catch (IOException | RuntimeException e) {
-            return new UploadTask(Tasks.forException(e));
-        }
-    }
-
-    @NonNull
-    public UploadTask putBytes(@NonNull byte[] bytes) {
-        File dest = file();
-        try {
-            dest.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(dest)) {
-                out.write(bytes);
-            }
-            return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(this, bytes.length)));
-        } catch (IOException e) {
             return new UploadTask(Tasks.forException(e));
         }
     }

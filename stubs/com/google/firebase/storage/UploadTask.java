@@ -20,25 +20,7 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     }
 
     public static class TaskSnapshot {
-        private final StorageReference storage;
-        private final long bytes;
-
-        TaskSnapshot(StorageReference storage, long bytes) {
-            this.storage = storage;
-            this.bytes = bytes;
-        }
-
-        @NonNull
-        public StorageReference getStorage() {
-            return storage;
-        }
-
-        public long getBytesTransferred() {
-            return bytes;
-        }
-
-        public long getTotalByteCount() {
-            return bytes;
+        TaskSnapshot() {
         }
     }
 

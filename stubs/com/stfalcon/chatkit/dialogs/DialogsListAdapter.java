@@ -64,25 +64,9 @@ public class DialogsListAdapter<DIALOG extends IDialog> extends RecyclerView.Ada
         return items;
     }
 
-    public void setItems(List<DIALOG> list) {
-        items.clear();
-        if (list != null) items.addAll(list);
-        notifyDataSetChanged();
-    }
-
     public void addItem(DIALOG dialog) {
         items.add(dialog);
         notifyDataSetChanged();
-    }
-
-    public void addItem(int position, DIALOG dialog) {
-        items.add(position, dialog);
-        notifyDataSetChanged();
-    }
-
-    public DIALOG getItemById(String id) {
-        int position = positionOf(id);
-        return position < 0 ? null : items.get(position);
     }
 
     /** Replaces the dialog with the same id; returns false when there is none. */

@@ -205,10 +205,6 @@ public class MessageHolders {
             return isSelected;
         }
 
-        public ImageLoader getImageLoader() {
-            return imageLoader;
-        }
-
         /** What the text holders of both sides show. */
         void bindText(ViewGroup bubble, TextView text, MESSAGE message) {
             if (bubble != null) bubble.setSelected(isSelected());

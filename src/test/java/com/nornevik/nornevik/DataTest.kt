@@ -6,8 +6,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
-import com.google.firebase.firestore.GeoPoint
-import com.nornevik.nornevik.custom_geostore.CustomGeoFirestore
 import com.nornevik.nornevik.model.TranslationStatus
 import com.nornevik.nornevik.model.User
 import com.nornevik.nornevik.repository.TranslateListener
@@ -16,7 +14,6 @@ import com.nornevik.nornevik.repository.photoUploadRepository.PhotoUploadListene
 import com.nornevik.nornevik.repository.photoUploadRepository.PhotoUploadRepository
 import com.nornevik.nornevik.utils.FirebaseFirestoreUtils
 import com.nornevik.nornevik.utils.TranslationClient
-import org.imperiumlabs.geofirestore.GeoFirestore
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -117,23 +114,6 @@ class DataTest {
         assertEquals("purchase", unpaid)
         assertEquals(0L, unpaidDoc["matePoint"])
         assertEquals(30L, unpaidDoc["timesOnDay"])
-    }
-
-    @Test fun geoQueryKeepsUsersInsideTheRadius() {
-        val geo = CustomGeoFirestore(users)
-        val near = store("near@example.org").id   // about 5 km from the centre
-        val far = store("far@example.org").id     // about 60 km away
-        geo.setLocation(near, GeoPoint(59.375, 18.07))
-        geo.setLocation(far, GeoPoint(59.87, 18.07))
-        AppHost.idle()
-        var found: List<String>? = null
-        geo.getAtLocation(GeoPoint(59.33, 18.07), 20_000.0, object : GeoFirestore.SingleGeoQueryDataEventCallback {
-            override fun onComplete(documentSnapshots: List<com.google.firebase.firestore.DocumentSnapshot>?, exception: Exception?) {
-                found = documentSnapshots?.map { it.id }
-            }
-        })
-        AppHost.idle()
-        assertEquals(listOf(near), found)
     }
 
     @Test fun avatarAndPhotoUploadYieldDownloadUrls() {

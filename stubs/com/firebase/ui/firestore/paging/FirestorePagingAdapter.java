@@ -34,8 +34,6 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
     private boolean listening;
     private boolean loading;
     private boolean finished;
-    private boolean failedInitial;
-    private boolean failedMore;
     private int generation;
 
     public FirestorePagingAdapter(@NonNull FirestorePagingOptions<T> options) {
@@ -62,12 +60,6 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
         loading = false;
         finished = false;
         loadInitial();
-    }
-
-    /** Repeats the load that failed last, if any. */
-    public void retry() {
-        if (failedInitial) loadInitial();
-        else if (failedMore) loadMore();
     }
 
     public void updateOptions(@NonNull FirestorePagingOptions<T> options) {
@@ -97,11 +89,6 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
         return items == null ? null : Collections.unmodifiableList(new ArrayList<>(items));
     }
 
-    @NonNull
-    protected DocumentSnapshot getItem(int position) {
-        return items.get(position);
-    }
-
     @Override
     public final void onBindViewHolder(@NonNull VH holder, int position) {
         DocumentSnapshot snapshot = items.get(position);
@@ -120,14 +107,12 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
     private void loadInitial() {
         int gen = ++generation;
         loading = true;
-        failedInitial = false;
         onLoadingStateChanged(LoadingState.LOADING_INITIAL);
         int size = Math.max(1, options.getConfig().initialLoadSizeHint);
         options.getQuery().limit(size).get().addOnCompleteListener(task -> {
             if (gen != generation) return;
             loading = false;
             if (!task.isSuccessful()) {
-                failedInitial = true;
                 onLoadingStateChanged(LoadingState.ERROR);
                 onError(task.getException());
                 return;
@@ -143,7 +128,6 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
         if (loading || finished || items == null || items.isEmpty() || !listening) return;
         int gen = generation;
         loading = true;
-        failedMore = false;
         onLoadingStateChanged(LoadingState.LOADING_MORE);
         int size = Math.max(1, options.getConfig().pageSize);
         Query page = options.getQuery().startAfter(items.get(items.size() - 1)).limit(size);
@@ -151,7 +135,6 @@ public abstract class FirestorePagingAdapter<T, VH extends RecyclerView.ViewHold
             if (gen != generation) return;
             loading = false;
             if (!task.isSuccessful()) {
-                failedMore = true;
                 onLoadingStateChanged(LoadingState.ERROR);
                 onError(task.getException());
                 return;

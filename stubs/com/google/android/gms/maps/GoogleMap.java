@@ -48,10 +48,6 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
-    }
-
     final MapLayout view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
@@ -63,7 +59,6 @@ public final class GoogleMap {
     InfoWindowAdapter infoWindowAdapter;
     private OnCameraMoveListener cameraMoveListener;
     private OnCameraIdleListener cameraIdleListener;
-    private OnMarkerClickListener markerClickListener;
     private Runnable pendingAnimation;
     private CancelableCallback pendingCallback;
 
@@ -105,10 +100,6 @@ public final class GoogleMap {
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -182,9 +173,8 @@ public final class GoogleMap {
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
-    /** A tap on a marker's view: the click listener, else the default (centre on it, info window). */
+    /** A tap on a marker's view: centre on it and show its info window. */
     void onMarkerTapped(Marker marker) {
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) return;
         animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         marker.showInfoWindow();
     }
@@ -213,11 +203,6 @@ public final class GoogleMap {
         @Override
         public void hideInfoWindow(Marker marker) {
             if (view.infoMarker == marker) view.hideInfoWindow();
-        }
-
-        @Override
-        public boolean isInfoWindowShown(Marker marker) {
-            return view.infoMarker == marker;
         }
     }
 }

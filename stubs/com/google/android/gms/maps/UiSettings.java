@@ -1,11 +1,10 @@
 // Stand-in for Google Maps (com.google.android.gms.maps), not served: only the members this app calls.
 package com.google.android.gms.maps;
 
-/** The map's switches; the map view reads scroll/zoom to decide whether a drag pans the camera. */
+/** The map's switches; the map view reads scroll to decide whether a drag pans the camera. */
 public final class UiSettings {
     private boolean mapToolbarEnabled = true;
     private boolean scrollGesturesEnabled = true;
-    private boolean zoomGesturesEnabled = true;
 
     UiSettings() {
     }
@@ -22,13 +21,8 @@ public final class UiSettings {
         return scrollGesturesEnabled;
     }
 
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
-
-    /** Turns all gestures (scroll, zoom; tilt and rotate are not modelled) on or off. */
+    /** Turns all gestures (scroll; zoom, tilt and rotate are not modelled) on or off. */
     public void setAllGesturesEnabled(boolean enabled) {
         scrollGesturesEnabled = enabled;
-        zoomGesturesEnabled = enabled;
     }
 }

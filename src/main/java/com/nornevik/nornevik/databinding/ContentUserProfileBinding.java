@@ -21,9 +21,9 @@ import com.nornevik.nornevik.R;
 import com.nornevik.nornevik.ui.common.NonScrollListView;
 
 /**
- * Binds content_user_profile, whose root is a NestedScrollView. The resource IDs here use
- * snake_case or mixed case and map to camelCase fields, so iv_translate_aboutMe becomes
- * ivTranslateAboutMe. Renaming an ID in the layout changes both the R.id constant and the field.
+ * Binds content_user_profile, whose root is a NestedScrollView. Each field has its view's
+ * camelCase ID, so R.id.ivTranslateAboutMe fills ivTranslateAboutMe. Renaming an ID in the
+ * layout changes both the R.id constant and the field.
  */
 public final class ContentUserProfileBinding implements ViewBinding {
   @NonNull
@@ -145,8 +145,8 @@ public final class ContentUserProfileBinding implements ViewBinding {
   public static ContentUserProfileBinding bind(@NonNull View rootView) {
     int id;
     // All 18 views are required. Lookups run in field order and stop at the first null. id then
-    // still holds that ID, so the message names only the first gap. For example, if tv_user_age
-    // alone is absent, the message ends in "com.nornevik.nornevik:id/tv_user_age".
+    // still holds that ID, so the message names only the first gap. For example, if tvUserAge
+    // alone is absent, the message ends in "com.nornevik.nornevik:id/tvUserAge".
     missingId: {
       id = R.id.civHomeCountry;
       CircularImageView civHomeCountry = ViewBindings.findChildViewById(rootView, id);

@@ -19,8 +19,6 @@ public final class Marker {
         void showInfoWindow(Marker marker);
 
         void hideInfoWindow(Marker marker);
-
-        boolean isInfoWindowShown(Marker marker);
     }
 
     private final Delegate delegate;
@@ -48,12 +46,6 @@ public final class Marker {
         return position;
     }
 
-    public void setPosition(LatLng latLng) {
-        if (latLng == null) throw new NullPointerException("latlng cannot be null - a position is required.");
-        position = latLng;
-        changed();
-    }
-
     public String getTitle() {
         return title;
     }
@@ -65,11 +57,6 @@ public final class Marker {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-        changed();
     }
 
     public Object getTag() {
@@ -105,10 +92,6 @@ public final class Marker {
 
     public void hideInfoWindow() {
         if (!removed) delegate.hideInfoWindow(this);
-    }
-
-    public boolean isInfoWindowShown() {
-        return !removed && delegate.isInfoWindowShown(this);
     }
 
     private void changed() {

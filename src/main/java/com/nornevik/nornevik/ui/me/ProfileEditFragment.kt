@@ -208,7 +208,7 @@ class ProfileEditFragment :
     private fun onBackAction() {
         // userData lives in the view model's companion and so outlives this fragment. It is handed
         // to the application, then cleared so the next edit starts from fresh data.
-        TMApplication.getInstance().user = userData
+        TMApplication.getInstance().setUser(userData)
         userData = null
         returnToProfileScreen = true
         navigate(ProfileEditFragmentDirections.actionProfileEditFragmentToNavigationMe())
@@ -293,7 +293,7 @@ class ProfileEditFragment :
                 if (viewModel.avatarUpdated(this.avatar)) {
                     // The avatar flag is set before compression starts, ahead of any upload
                     // callback.
-                    PhotoUploadRepository.avatarUpdated = Pair(true, false)
+                    PhotoUploadRepository.setAvatarUpdated(Pair(true, false))
                     compressPhoto(mutableListOf(this.avatar), true, updateListPosition)
                 }
 

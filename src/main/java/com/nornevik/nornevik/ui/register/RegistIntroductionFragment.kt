@@ -155,7 +155,7 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
                 }
                 avatarList.add(user.avatar)
                 // The avatar is marked as updated before its compression starts.
-                PhotoUploadRepository.avatarUpdated = Pair(true, false)
+                PhotoUploadRepository.setAvatarUpdated(Pair(true, false))
 
                 // The avatar always goes through compression, even when there are no photos.
                 compressPhoto(avatarList, true, updateList)

@@ -74,11 +74,11 @@ class RegistLanguageFragment : BaseFragment(R.layout.fragment_regist_language), 
     }
 
     private fun initListView() {
-        val locNames = application.locNames
+        val locNames = application.getLocNames()
         val selectedLocs: ArrayList<String> = getUser()?.languages ?: ArrayList()
         // The codes are read by the same index as locNames, so both lists must have the same
         // length and order.
-        val locCodes = application.locCodes
+        val locCodes = application.getLocCodes()
         val locs = mutableListOf<ListViewTextItem>()
         locNames.forEachIndexed { index, text ->
             val isChecked = selectedLocs.contains(locCodes[index]) || selectedLocs.contains(locNames[index])
@@ -97,7 +97,7 @@ class RegistLanguageFragment : BaseFragment(R.layout.fragment_regist_language), 
             return
         }
 
-        val locCodes = application.locCodes
+        val locCodes = application.getLocCodes()
         val checkList = mutableListOf<String>()
         // The items are mapped to codes by position, so item order must match getLocCodes(). Only
         // codes are stored, never names.

@@ -41,8 +41,8 @@ class FragmentLanguageChoice : BaseFragment(R.layout.choice_language_fragment),
 
     private fun initListView() {
         var userLanguages: ArrayList<String>?
-        val locCodes = TMApplication.getInstance().locCodes
-        val locNames = TMApplication.getInstance().locNames
+        val locCodes = TMApplication.getInstance().getLocCodes()
+        val locNames = TMApplication.getInstance().getLocNames()
         // From search, only the one passed language starts checked. Otherwise the user's saved
         // languages are used, and a null user leaves every item unchecked.
         if (args.isFromSearch) {
@@ -120,8 +120,8 @@ class FragmentLanguageChoice : BaseFragment(R.layout.choice_language_fragment),
     }
 
     private fun saveChange(language: List<ListViewTextItem>): ArrayList<String> {
-        val locCodes = TMApplication.getInstance().locCodes
-        val locNames = TMApplication.getInstance().locNames
+        val locCodes = TMApplication.getInstance().getLocCodes()
+        val locNames = TMApplication.getInstance().getLocNames()
         val saveLanguages = ArrayList<String>()
         var list = language
         if (!args.isFromSearch) {

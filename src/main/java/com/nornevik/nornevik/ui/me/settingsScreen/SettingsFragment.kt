@@ -101,7 +101,7 @@ class SettingsFragment : Hilt_SettingsFragment(), UserLocationListener {
                     // The value is put in updateMap before recreate(). Recreating stops this
                     // fragment, and onStop then saves the pending map.
                     updateMap["setting.appLanguage"] = value
-                    activity?.recreate()
+                    lifecycleActivity?.recreate()
                 }
                 KEY_TRANSLATE_TO -> {
                     loginUser?.setting?.translateIntoLanguage = value as String
@@ -179,7 +179,7 @@ class SettingsFragment : Hilt_SettingsFragment(), UserLocationListener {
             true
         }
         account?.setOnPreferenceClickListener {
-            ((activity as? SettingsActivity)?.startAccountFragment())
+            ((lifecycleActivity as? SettingsActivity)?.startAccountFragment())
             true
         }
     }
@@ -211,7 +211,7 @@ class SettingsFragment : Hilt_SettingsFragment(), UserLocationListener {
     override fun onStop() {
         // Nothing is sent when no preference changed.
         if (updateMap.isNotEmpty()) {
-            (activity as? SettingsActivity)?.saveSettingsUpdate(updateMap)
+            (lifecycleActivity as? SettingsActivity)?.saveSettingsUpdate(updateMap)
         }
         super.onStop()
     }
