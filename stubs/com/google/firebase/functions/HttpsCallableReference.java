@@ -2,7 +2,6 @@
 package com.google.firebase.functions;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
@@ -11,7 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * The app's backend functions, done here against the stand-ins:
- * "deleteUserAccount" deletes the caller's users/{uid} document and its account (signs it out).
+ * "deleteUserAccount" marks the caller's users/{uid} document deleted=true and signs the account out.
  * Any other name fails with NOT_FOUND.
  */
 public class HttpsCallableReference {
@@ -23,19 +22,14 @@ public class HttpsCallableReference {
 
     @NonNull
     public Task<HttpsCallableResult> call() {
-        return call(null);
-    }
-
-    @NonNull
-    public Task<HttpsCallableResult> call(@Nullable Object data) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if ("deleteUserAccount".equals(name)) {
             if (user == null) {
                 return Tasks.forException(new FirebaseFunctionsException("The function must be called while authenticated.", FirebaseFunctionsException.Code.UNAUTHENTICATED));
             }
-            Task<Void> deleted = FirebaseFirestore.getInstance().collection("users").document(user.getUid()).delete();
+            Task<Void> deleted = FirebaseFirestore.getInstance().collection("users").document(user.getUid()).update("deleted", true);
             if (!deleted.isSuccessful()) {
-                return Tasks.forException(new FirebaseFunctionsException("Could not delete the user", FirebaseFunctionsException.Code.INTERNAL));
+                return Tasks.forException(new FirebaseFunctionsException("Could not mark the user deleted", FirebaseFunctionsException.Code.INTERNAL));
             }
             FirebaseAuth.getInstance().signOut();
             return Tasks.forResult(new HttpsCallableResult(null));

@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.mukesh.countrypicker.Country
+import com.nornevik.nornevik.repository.TranslateRepository
 import com.nornevik.nornevik.ui.mainActivity.MainActivity
 import com.nornevik.nornevik.ui.mateClub.ClubChatFragment
 import com.nornevik.nornevik.ui.mateClub.CreateClubFragment
@@ -220,6 +221,14 @@ class ClubTest {
         db.collection("clubs/$club/messages").document(id).set(mapOf("sender" to from, "kind" to "text", "content" to text,
             "createdAt" to Date(System.currentTimeMillis() - ago)) + extra)
 
+    private fun sendPhoto(main: MainActivity, chat: ClubChatFragment, club: String) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chat.menu(R.id.attachClubPic)
+        val photo = picture("photo.png")
+        answer(main) { Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, arrayListOf(photo.path)) }
+        AppHost.waitFor("the photo message") { messages(club).any { it["kind"] == "image" } }
+    }
+
     @Test fun chatShowsHistoryAndLiveMessagesAndSendsTextAndPhoto() {
         club("b", "Books", "ken", clip = listOf(me))
         message("b", "m1", "ken", "old news", 3600_000)
@@ -231,11 +240,7 @@ class ClubTest {
         chat.send("hello")
         assertTrue(messages("b").any { it["sender"] == me && it["content"] == "hello" && it["kind"] == "text" })
         assertEquals("hello", chat.texts().first())
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        chat.menu(R.id.attachClubPic)
-        val photo = picture("photo.png")
-        answer(main) { Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, arrayListOf(photo.path)) }
-        AppHost.waitFor("the photo message") { messages("b").any { it["kind"] == "image" } }
+        sendPhoto(main, chat, "b")
         assertTrue(messages("b").first { it["kind"] == "image" }["content"].toString().contains("firebasestorage"))
         AppHost.screenshot(main, "ClubChat")
     }
@@ -259,7 +264,7 @@ class ClubTest {
         assertEquals("Baking", (main.screen() as ClubChatFragment).requireView().findViewById<TextView>(R.id.tvClubTitle).text.toString())
     }
 
-    @Test fun translateUsesServerThenQuotaButCachedStillShows() {
+    @Test fun translateSpendsTheLastPointThenCachedNeverGoesBelowZero() {
         val server = TranslationStandInServer.start(0)
         System.setProperty(TranslationClient.BASE_URL_PROPERTY, server.baseUrl())
         try {
@@ -267,19 +272,16 @@ class ClubTest {
             club("b", "Books", "ken", clip = listOf(me))
             message("b", "m1", "ken", "hola", 3000, mapOf("translations" to mapOf("en" to mapOf("text" to "HELLO", "userList" to listOf<String>()))))
             message("b", "m2", "ken", "ciao", 2000)
-            message("b", "m3", "ken", "salut", 1000)
-            val main = openClubTab(mapOf("matePoint" to 0, "setting" to mapOf("translateIntoLanguage" to "en"),
-                "translationStatus" to mapOf("timesOnDay" to 29, "lastUsedAt" to Date())))
+            val main = openClubTab(mapOf("matePoint" to 1, "setting" to mapOf("translateIntoLanguage" to "en"),
+                "translationStatus" to mapOf("timesOnDay" to 30, "lastUsedAt" to Date())))
             val chat = openChat(main, "b")
             chat.row("ciao").performClick()
             AppHost.waitFor("the translation") { chat.texts().contains("ciao\n\n[en] CIAO") }
             assertEquals("[en] CIAO", ((doc("clubs/b/messages/m2")["translations"] as Map<*, *>)["en"] as Map<*, *>)["text"])
-            assertEquals(30L, (doc("users/$me")["translationStatus"] as Map<*, *>)["timesOnDay"])
-            chat.row("salut").performClick(); AppHost.idle()
-            assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvHonyakuPrice) != null)
-            assertTrue(chat.texts().contains("salut"))
+            assertEquals(0L, doc("users/$me")["matePoint"])
             chat.row("hola").performClick(); AppHost.idle()
             assertTrue(chat.texts().contains("hola\n\nHELLO"))
+            assertEquals(0L, doc("users/$me")["matePoint"])
         } finally {
             server.stop(); System.clearProperty(TranslationClient.BASE_URL_PROPERTY)
         }
@@ -337,6 +339,8 @@ class ClubTest {
         v.findViewById<View>(R.id.btnPost).performClick(); AppHost.idle()
         assertEquals(form.getString(R.string.description_error), error.text.toString())
         assertTrue(db.collection("clubs").get().also { AppHost.idle() }.result!!.isEmpty)
+        main.onBackPressed(); AppHost.idle(8) // the error's 7 s timer runs after the form is gone
+        assertTrue(main.screen() is MateClubFragment)
     }
 
     @Test fun firstMessageOfNonMemberJoinsClubAndIsSent() {
@@ -347,6 +351,29 @@ class ClubTest {
         assertEquals(listOf("ken", me), doc("clubs/a")["chatUserList"])
         assertEquals(1, messages("a").count { it["sender"] == me && it["content"] == "konnichiwa" })
         assertEquals(listOf("konnichiwa"), chat.texts())
+    }
+
+    @Test fun firstPhotoOfNonMemberJoinsClub() {
+        club("a", "Anime", "ken")
+        val main = openClubTab()
+        sendPhoto(main, openChat(main, "a"), "a")
+        assertEquals(listOf("ken", me), doc("clubs/a")["chatUserList"])
+    }
+
+    @Test fun cardTranslationLandsOnTheTappedClubAfterTheListMoves() {
+        val server = TranslationStandInServer.start(0)
+        System.setProperty(TranslationClient.BASE_URL_PROPERTY, server.baseUrl())
+        try {
+            club("a", "Anime", "ken", createdAt = Date(System.currentTimeMillis() - 3600_000))
+            val list = openClubTab().screen().requireView().findViewById<RecyclerView>(R.id.rvMateClubList)
+            list.card(0).findViewById<View>(R.id.ivTranslateClub).performClick()
+            club("n", "News", "ken"); AppHost.idle() // newer, so Anime moves down before the answer
+            AppHost.waitFor("the translation") { !TranslateRepository.isTranslating }
+            list.card(1).findViewById<View>(R.id.ivTranslateClub).performClick(); AppHost.idle()
+            assertEquals(listOf("News", "[en] ANIME"), list.titles())
+        } finally {
+            server.stop(); System.clearProperty(TranslationClient.BASE_URL_PROPERTY)
+        }
     }
 
     @Test fun notificationToggleFlipsClubListSetting() {

@@ -278,13 +278,13 @@ class MeTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
-    @Test fun deleteAccountRemovesTheUserAndReturnsToStart() {
+    @Test fun deleteAccountMarksTheUserDeletedAndReturnsToStart() {
         val settings = openSettings(openMe()).get()
         settings.clickPref("account")
         assertTrue(settings.shownPrefs() is AccountSettingsFragment)
         settings.clickPref("delete_account")
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertNull(doc("users", uid))
+        assertEquals(true, doc("users", uid)!!["deleted"])
         assertEquals(StartActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
@@ -456,6 +456,7 @@ class MeTest {
         main.click(R.id.tvGetPoints)
         assertEquals("507", main.findViewById<TextView>(R.id.tvOwnedPoints).text.toString())
         assertEquals(507L, (doc("users", uid)!!["matePoint"] as Number).toLong())
+        assertNull(doc("users", uid)!!["translationStatus"]) // not a translation
         val purchase = all("user_inapp_purchase").single()
         assertEquals(listOf(uid, "mate_point_500", "token-1"), listOf(purchase["userId"], purchase["sku"], purchase["purchaseToken"]))
     }

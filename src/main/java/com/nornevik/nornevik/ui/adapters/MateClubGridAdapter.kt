@@ -37,6 +37,8 @@ open class MateClubGridAdapter(private var list: List<Clubs>) : RecyclerView.Ada
      */
     private var originalTextList: Array<String?>? = null
     private var translatedTextList: Array<String?>? = null
+    // The club whose translation is on its way (one at a time, as TranslateRepository allows).
+    private var translatingClub: Clubs? = null
 
     interface OnClubClickListener {
         fun onClubClick(clubs: Clubs)
@@ -165,6 +167,7 @@ open class MateClubGridAdapter(private var list: List<Clubs>) : RecyclerView.Ada
             // original.
             if (translatedTextList?.get(position) == null) {
                 originalTextList?.set(position, titleAndDescription.toString())
+                if (!TranslateRepository.isTranslating) translatingClub = list[position]
                 TranslateRepository.translateClubInfo(titleAndDescription.toString(), this, holder)
             } else {
                 setTitleAndDescription(titleAndDescription.toString(), holder)
@@ -230,12 +233,14 @@ open class MateClubGridAdapter(private var list: List<Clubs>) : RecyclerView.Ada
     }
 
     /**
-     * The translation is cached under the holder's position when the callback arrives, not under
-     * the position the tap was made from.
+     * The translation is cached under the tapped club's current position, and shown only if the
+     * holder still shows that club.
      */
     override fun translateClubInfo(translatedText: String, holder: MateClubViewHolder) {
-        translatedTextList?.set(holder.adapterPosition, translatedText)
-        setTitleAndDescription(translatedText, holder)
+        val position = list.indexOfFirst { it.id == translatingClub?.id }
+        if (position < 0) return
+        translatedTextList?.set(position, translatedText)
+        if (holder.adapterPosition == position) setTitleAndDescription(translatedText, holder)
     }
 
     override fun translateAboutMeSuccess(translatedText: String) {

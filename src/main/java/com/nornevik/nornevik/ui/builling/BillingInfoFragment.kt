@@ -18,6 +18,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FieldValue
 import com.nornevik.nornevik.BaseFragment
 import com.nornevik.nornevik.R
 import com.nornevik.nornevik.TMApplication
@@ -152,7 +153,7 @@ class BillingInfoFragment : BaseFragment(R.layout.fragment_billing_info) {
                 TMApplication.getInstance().getUser {
                     it?.let { user ->
                         FirebaseFirestoreUtils.getInstance()
-                            ?.updateMatePoint(user, 500)
+                            ?.updateMultiplyFields(user, mapOf("matePoint" to FieldValue.increment(500)), {}, {})
                         user.matePoint += 500
                         val ownedAmount =
                             requireView().findViewById<TextView>(R.id.tvOwnedPoints)

@@ -34,7 +34,6 @@ import androidx.preference.PreferenceManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -691,7 +690,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         // into mMessage, so a pending result still reaches the message it was started for.
         // Empty text and image messages are skipped, and nothing starts while a translation is
         // already running.
-        if (m.text.isNullOrEmpty() || TranslateRepository.isTranslating || m.imageUrl != null) return
+        if (m.text.isNullOrEmpty() || TranslateRepository.isTranslating() || m.imageUrl != null) return
         mMessage = m
         // a second click restores the original text
         m.originalText?.let {
@@ -723,7 +722,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             // list are not updated again.
             if (translation?.userList?.contains(loginUser?.id) == true) return
 
-            loginUser?.let {
+            TMApplication.getInstance().getUser {
                 TranslateUpdateUtils.updateTimesOnDay(it)
 
                 FirebaseFirestoreUtils.getInstance()?.updateTranslationsUsersList(
@@ -1386,15 +1385,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         val imageReference = imagesRef?.child("${now.time}_${file.name}")
         val uploadTask = imageReference?.putFile(Uri.fromFile(file))
         // Both listeners are tied to the activity and are removed when it stops.
-        uploadTask?.addOnSuccessListener(requireActivity(), object : OnSuccessListener<Any> {
-            override fun onSuccess(taskSnapshot: Any?) {
-                imageReference?.downloadUrl?.addOnSuccessListener {
-                    val imageEncodedList = it.toString()
-                    sendImageMessage(imageEncodedList, textMessage)
-                }
-            }
-
-        })
+        uploadTask?.addOnSuccessListener(requireActivity(), UploadFromUriListener(this, imageReference!!, textMessage))
             ?.addOnFailureListener(requireActivity(), object : OnFailureListener {
                 override fun onFailure(exception: java.lang.Exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception)

@@ -245,12 +245,12 @@ class CreateClubFragment :
 
         cardViewTitle?.setOnClickListener {
             etClubTitle?.requestFocus()
-            showKeyboardForView(etClubTitle)
+            showKeyboardForView(etClubTitle!!)
         }
 
         tilClubDescription?.setOnClickListener {
             cardViewDescription?.requestFocus()
-            showKeyboardForView(etClubDescription)
+            showKeyboardForView(etClubDescription!!)
         }
     }
 
