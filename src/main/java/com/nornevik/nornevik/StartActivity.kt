@@ -126,6 +126,7 @@ class StartActivity : Hilt_StartActivity() {
             // onMap is only ever cleared here. When l is present, the stored onMap value is left
             // unchanged.
             updates["onMap"] = false
+            user.isOnMap = false // the cached user too, or Near me writes it back
         }
         // The update is not awaited. Navigation to MainActivity continues whether it succeeds or
         // fails.

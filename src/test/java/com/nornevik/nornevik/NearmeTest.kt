@@ -77,9 +77,9 @@ class NearmeTest {
         NearmeFragment::class.java.getDeclaredField("lastUserLocation").apply { isAccessible = true }.set(null, null)
     }
 
-    /** A stored user at (lat, lng), placed the way the app stores locations. */
+    /** A stored user at (lat, lng), shown on the map and placed the way the app stores locations. */
     private fun user(id: String, lat: Double, lng: Double, country: String, setup: User.() -> Unit = {}) {
-        store.collection("users").document(id).set(User().apply { this.id = id; name = id; homeCountry = country; avatar = ""; setup() })
+        store.collection("users").document(id).set(User().apply { this.id = id; name = id; homeCountry = country; avatar = ""; isOnMap = true; setup() })
         AppHost.idle()
         CustomGeoFirestore(store.collection("users")).setLocation(id, GeoPoint(lat, lng))
         AppHost.idle()
@@ -127,9 +127,10 @@ class NearmeTest {
         assertEquals(View.GONE, view<View>(main, R.id.llNoUsersFound).visibility)
     }
 
-    @Test fun mapLeavesOutSameCountryDeletedAndBlockedUsers() {
+    @Test fun mapLeavesOutSameCountryDeletedHiddenAndBlockedUsers() {
         user("sven", 59.4, 18.1, "SE")
         user("gone", 59.4, 18.1, "DE") { isDeleted = true }
+        user("hidden", 59.4, 18.1, "DE") { isOnMap = false }
         user("blocked", 59.4, 18.1, "DE")
         user("hater", 59.4, 18.1, "DE") { blockUserList = mutableListOf(meId) }
         user("hans", 59.4, 18.1, "DE")
@@ -161,6 +162,8 @@ class NearmeTest {
         assertEquals("hans", sheetView<TextView>(main, R.id.tvName).text.toString())
         assertEquals("ich reise gern", sheetView<TextView>(main, R.id.tvAboutMe).text.toString())
         assertEquals("hallo", sheetView<TextView>(main, R.id.tvOneMessage).text.toString())
+        // the sheet holds its content, not just the button strip: it is taller than the avatar
+        assertTrue(sheet(main)!!.requireView().height > sheetView<View>(main, R.id.ivMapUserAvatar).height)
 
         val server = TranslationStandInServer.start(0)
         System.setProperty(TranslationClient.BASE_URL_PROPERTY, server.baseUrl())
@@ -314,6 +317,15 @@ class NearmeTest {
         val target = googleMap(main).cameraPosition.target
         assertEquals(35.68, target.latitude, 0.01)
         assertEquals(139.69, target.longitude, 0.01)
+        // the user pans, goes Home and comes back: no second search, the camera stays
+        googleMap(main).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(34.69, 135.50), 8f))
+        AppHost.idle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
+        }
+        AppHost.idle(1)
+        assertEquals(34.69, googleMap(main).cameraPosition.target.latitude, 0.01)
+        assertEquals(listOf("Mia", "yuki"), names(main))
     }
 
     @Test fun firstRunHintsShowOnceAndGoWhenTapped() {
@@ -334,7 +346,7 @@ class NearmeTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         user("hans", 59.4, 18.1, "DE")
-        val main = openMap()
+        val main = openMap { l = GeoPoint(59.33, 18.06) } // a location from an earlier run keeps me on the map
         assertEquals(listOf<String>(), names(main))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -79,6 +80,13 @@ class RegisterTest {
         click(R.id.rBtnClickNext)
         assertEquals(View.VISIBLE, v<View>(R.id.textViewError).visibility)
         assertTrue(exists(R.id.datePicker))
+        // the toolbar's back arrow, then Next on the name step: the restored date is refused too
+        v<androidx.appcompat.widget.Toolbar>(R.id.toolbar).children.first { it is android.widget.ImageButton }.performClick()
+        AppHost.idle()
+        fillSteps(2)
+        click(R.id.rBtnClickNext)
+        assertEquals(View.VISIBLE, v<View>(R.id.textViewError).visibility)
+        assertTrue(exists(R.id.datePicker) && app.user!!.birthday == null)
         fillSteps(4, from = 2)
         click(R.id.rBtnClickNext)
         assertEquals(a.getString(R.string.error_no_home_country), v<TextView>(R.id.textViewError).text.toString())

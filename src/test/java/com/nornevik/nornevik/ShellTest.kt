@@ -176,6 +176,22 @@ class ShellTest {
         }
     }
 
+    @Test fun permissionAnswerReachesTheScreenThatAsked() {
+        registered("painter@example.org")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) // allowed before
+        val main = openMain()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
+        AppHost.idle()
+        main.findViewById<View>(R.id.llProfileButtonLayout).performClick()
+        AppHost.idle()
+        main.findViewById<View>(R.id.civEditAvatar).performClick() // edit profile asks for the camera and storage
+        val asked = shadowOf(main).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions) // Allow
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        AppHost.idle()
+        assertEquals(com.zhihu.matisse.ui.MatisseActivity::class.java.name, shadowOf(main).nextStartedActivityForResult?.intent?.component?.className)
+    }
+
     @Test fun presenceInRealtimeDatabase() {
         val uid = registered("present@example.org")
         openMain()

@@ -1,5 +1,6 @@
 package com.nornevik.nornevik
 
+import android.content.pm.ActivityInfo
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.nornevik.nornevik.model.User
@@ -25,7 +26,9 @@ class StartTest {
         AppHost.idle(5) // the logo animation
         val start = AppHost.next(splash)
         assertTrue(start is StartActivity)
-        return AppHost.next(start!!)!!
+        // neither start screen stays behind what it opens, so Back from there leaves the app
+        assertTrue(listOf(splash, start!!).all { it.packageManager.getActivityInfo(it.componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0 })
+        return AppHost.next(start)!!
     }
 
     @Test fun nobodySignedInGoesToIntroduction() {
@@ -35,10 +38,14 @@ class StartTest {
     @Test fun storedUserGoesToMain() {
         val uid = FirebaseAuth.getInstance().signInForStandIn("mia@example.org").uid
         FirebaseFirestore.getInstance().collection("users").document(uid)
-            .set(User().apply { id = uid; name = "Mia"; homeCountry = "SE"; avatar = "" })
+            .set(User().apply { id = uid; name = "Mia"; homeCountry = "SE"; avatar = ""; isOnMap = true })
         AppHost.idle()
         assertTrue(afterSplash() is MainActivity)
         assertEquals("Mia", TMApplication.getInstance().user?.name)
+        // no location stored (and none allowed): taken off the map, and the main screen keeps it so
+        AppHost.idle(1)
+        val stored = FirebaseFirestore.getInstance().collection("users").document(uid).get().also { AppHost.idle() }
+        assertEquals(false, stored.result.get("onMap"))
     }
 
     @Test fun signedInWithoutDocumentGoesToRegistration() {

@@ -120,6 +120,9 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setButtonsVisibility()
+        observeNavigateToLatLng()
+        observeOnMap()
         // The user can arrive after the fragment is detached, so the setup runs only while it is
         // still added to an activity.
         TMApplication.instance.getUser { user ->
@@ -256,12 +259,9 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             viewModel.navigateToMyLocation()
         }
 
-        // Set before the observers below are registered. LiveData hands the current value to a new
-        // observer, so observeOnMap pushes it through updateOnMap on every start.
+        // The observers, registered once per view, get this value when the view starts, so
+        // observeOnMap pushes it through updateOnMap on every start.
         viewModel.onMap.value = loginUser?.isOnMap
-        setButtonsVisibility()
-        observeNavigateToLatLng()
-        observeOnMap()
     }
 
     private fun setupWantToGoConutries() {
@@ -383,23 +383,6 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             }
             it.setOnCameraIdleListener {
                 requireView().findViewById<ImageView>(R.id.ivFlyingOwl)?.visibility = View.GONE
-            }
-        }
-    }
-
-    override fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<String>,
-        grantResults: IntArray
-    ) {
-        // Only a result where every permission is granted reloads the map data. An empty result
-        // does nothing.
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // NOTE: delegate the permission handling to generated function
-        onRequestPermissionsResult(requestCode, grantResults)
-        if (grantResults.isNotEmpty()) {
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-                loadMapData()
             }
         }
     }
@@ -611,6 +594,10 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
                                 }
                                 if (user?.isDeleted == true) {
                                     Log.d("NearmeFragment", "deleted user")
+                                    continue
+                                }
+                                if (user?.isOnMap == false) {
+                                    Log.d("NearmeFragment", "hidden user")
                                     continue
                                 }
                                 userList.add(user)

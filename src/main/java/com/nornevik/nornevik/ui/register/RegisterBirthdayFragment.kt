@@ -69,8 +69,7 @@ class RegisterBirthdayFragment : BaseFragment(R.layout.fragment_regist_birthday)
 
                     val visibility = if (DateUtil.calcAge(userBd) < 18) View.VISIBLE else View.GONE
 
-                    // Age 17 shows the error and age 18 hides it. This visibility is the only age
-                    // check that onClickNext reads.
+                    // Age 17 shows the error and age 18 hides it.
                     tvError.visibility = visibility
                 }
 
@@ -81,10 +80,10 @@ class RegisterBirthdayFragment : BaseFragment(R.layout.fragment_regist_birthday)
     private fun onClickNext() {
 
         requireView().findViewById<TextView>(R.id.textViewError)?.let {
-            // If the date was never changed, the error keeps whatever visibility the layout gave
-            // it.
-            if (it.visibility == View.VISIBLE) {
+            // The picker's date is checked here too, as a restored date never reaches the listener.
+            if (DateUtil.calcAge(DateUtil.getStringFromDatePicker(requireView().findViewById(R.id.datePicker))) < 18) {
                 // Birthday is Under 18
+                it.visibility = View.VISIBLE
                 return
             }
         }
