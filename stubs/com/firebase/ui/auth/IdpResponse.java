@@ -45,23 +45,9 @@ public class IdpResponse {
         return i;
     }
 
-    public boolean isSuccessful() {
-        return error == null;
-    }
-
     @Nullable
     public FirebaseUiException getError() {
         return error;
-    }
-
-    @Nullable
-    public String getEmail() {
-        return email;
-    }
-
-    @Nullable
-    public String getPhoneNumber() {
-        return phoneNumber;
     }
 
     @Nullable

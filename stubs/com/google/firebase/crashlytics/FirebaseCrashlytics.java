@@ -32,9 +32,4 @@ public class FirebaseCrashlytics {
     public synchronized List<Throwable> getRecordedExceptionsForStandIn() {
         return new ArrayList<>(exceptions);
     }
-
-    /** Stand-in only: forgets everything recorded. */
-    public synchronized void resetStandIn() {
-        exceptions.clear();
-    }
 }

@@ -6,21 +6,10 @@ import androidx.annotation.Nullable;
 
 /** The value at a path when it was read: null, Boolean, Long, Double, String, or Map of those. */
 public class DataSnapshot {
-    private final DatabaseReference ref;
     private final Object value;
 
-    DataSnapshot(DatabaseReference ref, Object value) {
-        this.ref = ref;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public boolean exists() {
-        return value != null;
-    }
-
-    @Nullable
-    public String getKey() {
-        return ref.getKey();
     }
 
     @Nullable
@@ -41,12 +30,6 @@ public class DataSnapshot {
         if ((valueType == Boolean.class || valueType == boolean.class) && value instanceof Boolean) return (T) value;
         if (valueType.isInstance(value)) return (T) FirebaseDatabase.copy(value);
         throw new DatabaseException("Failed to convert value of type " + value.getClass().getName() + " to " + valueType.getSimpleName());
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + getKey() + ", value = " + value + " }";
     }
 
     static boolean same(Object a, Object b) {

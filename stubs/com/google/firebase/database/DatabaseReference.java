@@ -13,11 +13,6 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    @Nullable
-    public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
-    }
-
     @NonNull
     public Task<Void> setValue(@Nullable Object value) {
         FirebaseDatabase.set(path, value);

@@ -189,7 +189,7 @@ public class FirebaseDatabase {
             if (l.delivered && DataSnapshot.same(now, l.last)) return;
             l.delivered = true;
             l.last = now;
-            l.listener.onDataChange(new DataSnapshot(l.ref, now));
+            l.listener.onDataChange(new DataSnapshot(now));
         });
     }
 }

@@ -14,16 +14,6 @@ public class CollectionReference extends Query {
         super(firestore, path);
     }
 
-    @NonNull
-    public String getId() {
-        return collectionPath.substring(collectionPath.lastIndexOf('/') + 1);
-    }
-
-    @NonNull
-    public String getPath() {
-        return collectionPath;
-    }
-
     /** A reference with a new random 20-character id. */
     @NonNull
     public DocumentReference document() {

@@ -138,7 +138,7 @@ public class Query {
         List<QueryDocumentSnapshot> docs = run();
         List<DocumentChange> changes = new ArrayList<>();
         for (int i = 0; i < docs.size(); i++) changes.add(new DocumentChange(docs.get(i), DocumentChange.Type.ADDED));
-        return Tasks.forResult(new QuerySnapshot(this, docs, changes));
+        return Tasks.forResult(new QuerySnapshot(docs, changes));
     }
 
     @NonNull
@@ -168,7 +168,7 @@ public class Query {
                 }
                 if (last != null && changes.isEmpty() && !moved) return;
                 last = docs;
-                listener.onEvent(new QuerySnapshot(Query.this, docs, changes), null);
+                listener.onEvent(new QuerySnapshot(docs, changes), null);
             }
         };
         Store.add(watch);

@@ -8,19 +8,12 @@ import java.util.List;
 
 /** The documents of a query result in query order, with the changes since the listener's previous result. */
 public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
-    private final Query query;
     private final List<QueryDocumentSnapshot> documents;
     private final List<DocumentChange> changes;
 
-    QuerySnapshot(Query query, List<QueryDocumentSnapshot> documents, List<DocumentChange> changes) {
-        this.query = query;
+    QuerySnapshot(List<QueryDocumentSnapshot> documents, List<DocumentChange> changes) {
         this.documents = documents;
         this.changes = changes;
-    }
-
-    @NonNull
-    public Query getQuery() {
-        return query;
     }
 
     @NonNull

@@ -9,14 +9,13 @@ import java.util.Map;
 
 /**
  * The "server" side is a static map that a run may fill (setServerValueForStandIn); fetchAndActivate
- * copies it into the active values. Reads fall back to "" / false as the real library does.
+ * copies it into the active values. Reads fall back to "" as the real library does.
  */
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private static final Map<String, String> SERVER = new HashMap<>();
 
     private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {}
 
@@ -39,7 +38,6 @@ public class FirebaseRemoteConfig {
 
     @NonNull
     public Task<Void> setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -60,10 +58,5 @@ public class FirebaseRemoteConfig {
             String v = active.get(key);
             return v == null ? "" : v;
         }
-    }
-
-    public boolean getBoolean(@NonNull String key) {
-        String v = getString(key).trim().toLowerCase();
-        return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("on");
     }
 }

@@ -40,16 +40,6 @@ public class StorageReference {
         return "/" + path;
     }
 
-    @NonNull
-    public String getName() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    @NonNull
-    public FirebaseStorage getStorage() {
-        return storage;
-    }
-
     private File file() {
         return new File(storage.root(), path);
     }
@@ -84,13 +74,6 @@ public class StorageReference {
         File f = file();
         if (path.isEmpty() || !f.isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + getPath()));
         return Tasks.forResult(Uri.fromFile(f));
-    }
-
-    @NonNull
-    public Task<Void> delete() {
-        File f = file();
-        if (!f.isFile() || !f.delete()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + getPath()));
-        return Tasks.forResult(null);
     }
 
     @Override

@@ -4,8 +4,6 @@ package com.google.firebase.storage;
 import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -36,17 +34,6 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     public UploadTask addOnFailureListener(@NonNull Activity a, @NonNull OnFailureListener l) { task.addOnFailureListener(a, l); return this; }
     @NonNull @Override
     public UploadTask addOnFailureListener(@NonNull Executor e, @NonNull OnFailureListener l) { task.addOnFailureListener(e, l); return this; }
-    @NonNull @Override
-    public UploadTask addOnCompleteListener(@NonNull OnCompleteListener<TaskSnapshot> l) { task.addOnCompleteListener(l); return this; }
-    @NonNull @Override
-    public UploadTask addOnCompleteListener(@NonNull Activity a, @NonNull OnCompleteListener<TaskSnapshot> l) { task.addOnCompleteListener(a, l); return this; }
-    @NonNull @Override
-    public UploadTask addOnCompleteListener(@NonNull Executor e, @NonNull OnCompleteListener<TaskSnapshot> l) { task.addOnCompleteListener(e, l); return this; }
-
-    @NonNull @Override
-    public <R> Task<R> continueWith(@NonNull Continuation<TaskSnapshot, R> c) { return task.continueWith(c); }
-    @NonNull @Override
-    public <R> Task<R> continueWithTask(@NonNull Continuation<TaskSnapshot, Task<R>> c) { return task.continueWithTask(c); }
 
     @Nullable @Override
     public Exception getException() { return task.getException(); }

@@ -60,10 +60,6 @@ public class DialogsListAdapter<DIALOG extends IDialog> extends RecyclerView.Ada
         return items.size();
     }
 
-    public List<DIALOG> getItems() {
-        return items;
-    }
-
     public void addItem(DIALOG dialog) {
         items.add(dialog);
         notifyDataSetChanged();
@@ -82,11 +78,6 @@ public class DialogsListAdapter<DIALOG extends IDialog> extends RecyclerView.Ada
         int position = positionOf(id);
         if (position < 0) return;
         items.remove(position);
-        notifyDataSetChanged();
-    }
-
-    public void clear() {
-        items.clear();
         notifyDataSetChanged();
     }
 

@@ -113,18 +113,9 @@ public class MessageHolders {
         if (config == null) throw new IllegalStateException("No holder configured for view type " + viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(config.layout, parent, false);
         try {
-            Constructor<? extends ViewHolder> constructor;
-            try {
-                constructor = config.holder.getDeclaredConstructor(View.class, Object.class);
-                constructor.setAccessible(true);
-                return constructor.newInstance(view, config.payload);
-            } catch (NoSuchMethodException e) {
-                constructor = config.holder.getDeclaredConstructor(View.class);
-                constructor.setAccessible(true);
-                ViewHolder<?> holder = constructor.newInstance(view);
-                if (holder instanceof BaseMessageViewHolder) ((BaseMessageViewHolder<?>) holder).payload = config.payload;
-                return holder;
-            }
+            Constructor<? extends ViewHolder> constructor = config.holder.getDeclaredConstructor(View.class, Object.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(view, config.payload);
         } catch (Exception e) {
             throw new UnsupportedOperationException("Somehow we couldn't create the ViewHolder for message", e);
         }
@@ -191,10 +182,6 @@ public class MessageHolders {
         boolean isSelected;
         protected Object payload;
         protected ImageLoader imageLoader;
-
-        public BaseMessageViewHolder(View itemView) {
-            super(itemView);
-        }
 
         public BaseMessageViewHolder(View itemView, Object payload) {
             super(itemView);

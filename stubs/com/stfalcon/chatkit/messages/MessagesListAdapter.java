@@ -28,10 +28,6 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
     private OnMessageLongClickListener<MESSAGE> onMessageLongClickListener;
     private final SparseArray<OnMessageViewClickListener<MESSAGE>> viewClickListeners = new SparseArray<>();
 
-    public MessagesListAdapter(String senderId, ImageLoader imageLoader) {
-        this(senderId, new MessageHolders(), imageLoader);
-    }
-
     public MessagesListAdapter(String senderId, MessageHolders holders, ImageLoader imageLoader) {
         this.senderId = senderId;
         this.holders = holders;
@@ -102,20 +98,11 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         return true;
     }
 
-    public void delete(MESSAGE message) {
-        if (message != null) deleteById(message.getId());
-    }
-
     public void deleteById(String id) {
         int position = getMessagePositionById(id);
         if (position < 0) return;
         items.remove(position);
         notifyItemRemoved(position);
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
     }
 
     public int getMessagesCount() {

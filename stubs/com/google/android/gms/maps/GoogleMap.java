@@ -199,10 +199,5 @@ public final class GoogleMap {
         public void showInfoWindow(Marker marker) {
             view.showInfoWindow(marker);
         }
-
-        @Override
-        public void hideInfoWindow(Marker marker) {
-            if (view.infoMarker == marker) view.hideInfoWindow();
-        }
     }
 }

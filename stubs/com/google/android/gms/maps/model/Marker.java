@@ -17,8 +17,6 @@ public final class Marker {
         void removeMarker(Marker marker);
 
         void showInfoWindow(Marker marker);
-
-        void hideInfoWindow(Marker marker);
     }
 
     private final Delegate delegate;
@@ -38,21 +36,12 @@ public final class Marker {
         this.snippet = options.snippet;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public LatLng getPosition() {
         return position;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-        changed();
     }
 
     public String getSnippet() {
@@ -88,10 +77,6 @@ public final class Marker {
 
     public void showInfoWindow() {
         if (!removed) delegate.showInfoWindow(this);
-    }
-
-    public void hideInfoWindow() {
-        if (!removed) delegate.hideInfoWindow(this);
     }
 
     private void changed() {

@@ -541,7 +541,7 @@ class ProfileEditFragment :
             hideProgressView()
             return
         } else {
-            uploadFromUri(file, isAvatarUpdate, updatePositionList.toMutableList())
+            uploadFromUri(file, isAvatarUpdate, updatePositionList)
         }
     }
 

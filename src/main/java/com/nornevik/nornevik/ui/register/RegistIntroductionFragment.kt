@@ -183,7 +183,7 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
                 it,
                 file,
                 isAvatarUpdate,
-                updatePositionList.toMutableList(),
+                updatePositionList,
                 it.photos ?: ArrayList(),
                 this
             )
