@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -16,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
@@ -125,6 +127,18 @@ class NearmeTest {
         AppHost.screenshot(main, "NearmeMarkers")
         assertEquals(listOf("Mia", "ola"), names(main))
         assertEquals(View.GONE, view<View>(main, R.id.llNoUsersFound).visibility)
+        // Chat tab, Near me again, Home and back: the left map's icon loads end with it; the markers get the app's 120 px icons
+        val tabs = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        repeat(3) {
+            tabs.selectedItemId = R.id.navigation_chat
+            AppHost.idle()
+            tabs.selectedItemId = R.id.navigation_nearme
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
+                callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
+            }
+            AppHost.idle(1)
+            waitFor { names(main) == listOf("Mia", "ola") && markerViews(main).all { (it as android.widget.ImageView).drawable.intrinsicWidth >= 120 } }
+        }
     }
 
     @Test fun mapLeavesOutSameCountryDeletedHiddenAndBlockedUsers() {
@@ -184,6 +198,16 @@ class NearmeTest {
         assertEquals("file:///p2.jpg", pictures.getStringExtra("selectedPicture"))
         assertEquals(listOf("file:///p1.jpg", "file:///p2.jpg"), pictures.getStringArrayListExtra("picturesList"))
 
+        // collapsed, then expanded and scrolled to its end: the message button and the last photo row are on screen
+        val screen = main.resources.displayMetrics.heightPixels
+        fun bottomOnScreen(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1] + v.height
+        assertTrue(bottomOnScreen(sheetView(main, R.id.fabMessage)) <= screen)
+        BottomSheetBehavior.from(sheet(main)!!.dialog!!.findViewById<View>(R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        AppHost.idle(1)
+        (grid.parent.parent as NestedScrollView).fullScroll(View.FOCUS_DOWN)
+        AppHost.idle(1)
+        assertTrue(bottomOnScreen(sheetView(main, R.id.fabMessage)) <= screen)
+        assertTrue(bottomOnScreen(grid.getChildAt(grid.childCount - 1)) <= screen)
         sheetView<View>(main, R.id.fabMessage).performClick()
         AppHost.idle()
         val nav = Navigation.findNavController(main, R.id.nav_host_fragment)

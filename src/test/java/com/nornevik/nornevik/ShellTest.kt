@@ -177,7 +177,7 @@ class ShellTest {
     }
 
     @Test fun permissionAnswerReachesTheScreenThatAsked() {
-        registered("painter@example.org")
+        val uid = registered("painter@example.org") { isOnMap = false } // hidden from the map
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) // allowed before
         val main = openMain()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_me
@@ -190,6 +190,7 @@ class ShellTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         AppHost.idle()
         assertEquals(com.zhihu.matisse.ui.MatisseActivity::class.java.name, shadowOf(main).nextStartedActivityForResult?.intent?.component?.className)
+        assertEquals(false, field(uid, "onMap")) // only Near me's answer shows the user again
     }
 
     @Test fun presenceInRealtimeDatabase() {

@@ -229,8 +229,10 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
             if (PermissionRequestUtils.neverAskAgain(this) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 (fragment as? NearmeFragment)?.showNeverAskForLocation()
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                updateOnMap()
-                (fragment as? NearmeFragment)?.loadMapData()
+                if (fragment is NearmeFragment) {
+                    updateOnMap()
+                    fragment.loadMapData()
+                }
             } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) (fragment as? NearmeFragment)?.showDeniedForLocation()
         }
     }

@@ -479,7 +479,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
 
     private fun loadMarkerIcon(marker: Marker, burlImg: String) {
         lifecycleActivity ?: return
-        Glide.with(requireActivity())
+        Glide.with(this)
             .asBitmap()
             .fitCenter()
             .placeholder(R.drawable.default_placeholder)
