@@ -17,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -113,6 +114,11 @@ class NearmeTest {
 
     private fun meStored(): User = store.collection("users").document(meId).get().also { AppHost.idle() }.result.toObject(User::class.java)!!
 
+    /** The Home key, then the app again from the recent apps. */
+    private fun homeAndBack(main: MainActivity) = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
+        callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
+    }
+
     private fun waitFor(what: () -> Boolean) {
         repeat(100) { if (what()) return; AppHost.idle(); Thread.sleep(50) }
         assertTrue(what())
@@ -128,14 +134,12 @@ class NearmeTest {
         assertEquals(listOf("Mia", "ola"), names(main))
         assertEquals(View.GONE, view<View>(main, R.id.llNoUsersFound).visibility)
         // Chat tab, Near me again, Home and back: the left map's icon loads end with it; the markers get the app's 120 px icons
-        val tabs = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)
         repeat(3) {
             tabs.selectedItemId = R.id.navigation_chat
             AppHost.idle()
             tabs.selectedItemId = R.id.navigation_nearme
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
-                callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
-            }
+            homeAndBack(main)
             AppHost.idle(1)
             waitFor { names(main) == listOf("Mia", "ola") && markerViews(main).all { (it as android.widget.ImageView).drawable.intrinsicWidth >= 120 } }
         }
@@ -344,9 +348,7 @@ class NearmeTest {
         // the user pans, goes Home and comes back: no second search, the camera stays
         googleMap(main).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(34.69, 135.50), 8f))
         AppHost.idle()
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
-            callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
-        }
+        homeAndBack(main)
         AppHost.idle(1)
         assertEquals(34.69, googleMap(main).cameraPosition.target.latitude, 0.01)
         assertEquals(listOf("Mia", "yuki"), names(main))
