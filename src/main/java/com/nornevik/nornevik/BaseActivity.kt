@@ -28,8 +28,6 @@ import com.google.android.play.core.install.model.UpdateAvailability
 private const val UPDATE_FLEXIBLE = 2
 private const val UPDATE_IMMEDIATE = 3
 
-private const val UPDATE_CANCEL_CLICKED = 2
-
 @Suppress("UNUSED")
 abstract class BaseActivity : AppCompatActivity() {
     private var appUpdateManager: AppUpdateManager? = null
@@ -237,11 +235,16 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        unregisterListener()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
-            UPDATE_FLEXIBLE -> if (resultCode != RESULT_OK && resultCode != UPDATE_CANCEL_CLICKED) {
+            UPDATE_FLEXIBLE -> if (resultCode != RESULT_OK && resultCode != RESULT_CANCELED) {
                 Log.i("BaseActivity", "Update flow failed! Result code: $resultCode")
                 val appUpdateManager = AppUpdateManagerFactory.create(this)
                 requestFlexibleUpdate(appUpdateManager)
