@@ -68,6 +68,7 @@ class SplashActivity : Hilt_SplashActivity() {
                             response = referrerClient.installReferrer
                         } catch (e: RemoteException) {
                             FirebaseCrashlytics.getInstance().recordException(e)
+                            referrerClient.endConnection()
                             // Returning here skips setting the flag, so this install is checked
                             // again on the next launch.
                             return
@@ -90,9 +91,11 @@ class SplashActivity : Hilt_SplashActivity() {
                     }
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                         //API not available on the current Play Store app.
+                        referrerClient.endConnection()
                     }
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                         //Connection couldn't be established.
+                        referrerClient.endConnection()
                     }
                 }
             }
