@@ -97,7 +97,10 @@ class StartActivity : Hilt_StartActivity() {
                         startActivity(intent)
                     }
                 }
-            })
+            })?.addOnFailureListener { e ->
+                Log.w(TAG, "Couldn't fetch user", e)
+                showErrorSnack("Couldn't fetch user")
+            }
         }
     }
 
