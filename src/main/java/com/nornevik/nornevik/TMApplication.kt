@@ -39,7 +39,7 @@ class TMApplication: Hilt_TMApplication() {
                     val jsonReader = JsonReader(reader)
                     val gson = Gson()
                     @Suppress("UNCHECKED_CAST")
-                    field = gson.fromJson(jsonReader, Map::class.java) as Map<String, List<String>>?
+                    field = jsonReader.use { gson.fromJson(it, Map::class.java) as Map<String, List<String>>? }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
