@@ -14,10 +14,13 @@ import com.nornevik.nornevik.custom_geostore.CustomGeoFirestore
 import com.nornevik.nornevik.ui.chat.VoiceMessageRecorder
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ApplicationComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(ApplicationComponent::class)
 class ApplicationModule {
 
     /**
