@@ -27,7 +27,7 @@ class CompressRepository {
                 .ignoreBy(80)
                 // Compress only non-empty paths that are not GIFs
                 .filter(CompressionPredicate { path: String ->
-                    path.isNotEmpty() && !path.toLowerCase(Locale.getDefault()).endsWith(".gif")
+                    path.isNotEmpty() && !path.toLowerCase(Locale.ROOT).endsWith(".gif")
                 }).setCompressListener(object : OnCompressListener {
                     override fun onStart() {
 
