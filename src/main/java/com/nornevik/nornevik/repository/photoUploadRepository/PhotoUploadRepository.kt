@@ -25,10 +25,13 @@ class PhotoUploadRepository {
 
         fun setAvatarUpdated(value: Pair<Boolean, Boolean>) { avatarUpdated = value }
         private var photosUpdated = false
+        private var startedPhotosCount = 0
+        private var currentBatch: List<Int>? = null
         /**
          * Download URLs in the order they arrive, shared by every call until resetFields.
          */
         private val updatedPhotosList = mutableListOf<String>()
+        private val updatedPhotoIndices = mutableListOf<Int>()
 
         private val storage = FirebaseStorage.getInstance()
 
@@ -46,6 +49,14 @@ class PhotoUploadRepository {
             listener: PhotoUploadListener
         ) {
             val currentDate = Date()
+            if (!isAvatarUpdate && currentBatch !== updatePositionList) {
+                photosUpdated = false
+                updatedPhotosList.clear()
+                updatedPhotoIndices.clear()
+                startedPhotosCount = 0
+                currentBatch = updatePositionList
+            }
+            val photoIndex = if (isAvatarUpdate) -1 else startedPhotosCount++
 
             Log.d(TAG, "uploadFromUri:dst:${file.path}")
             val destFolder = String.format("users/%s/photos/", user.id)
@@ -69,15 +80,17 @@ class PhotoUploadRepository {
                         resetFields()
                     }
                     else {
+                        if (currentBatch !== updatePositionList) return@addOnSuccessListener
                         val url = uri.toString()
                         updatedPhotosList.add(url)
-                        // URLs pair with positions by completion order. For example, positions [2,
-                        // 0] with URLs u1 then u2 give list[2]=u1 and list[0]=u2.
+                        updatedPhotoIndices.add(photoIndex)
+                        // URLs pair with positions by start order. For example, positions [2,
+                        // 0] with files started f1 then f2 give list[2]=url(f1) and list[0]=url(f2).
                         if (updatedPhotosList.size == updatePositionList.size) {
                             for ((index, photoPosition) in updatedPhotosList.withIndex()) {
                                 // Each position must be a valid index into selectMoreStringList,
                                 // or this throws.
-                                selectMoreStringList[updatePositionList[index]] = photoPosition
+                                selectMoreStringList[updatePositionList[updatedPhotoIndices[index]]] = photoPosition
                             }
                             user.photos = selectMoreStringList
                             photosUpdated = true
@@ -95,7 +108,9 @@ class PhotoUploadRepository {
                 }.addOnFailureListener {
                     Log.w(TAG, "downloadUrl:onFailure", it)
                     FirebaseCrashlytics.getInstance().recordException(it)
-                    // Failure is reported per file; other uploads of the batch keep running.
+                    // Failure is reported per file; other uploads of the batch keep running but no
+                    // longer count.
+                    abandonBatch(isAvatarUpdate, updatePositionList)
                     listener.onPhotoUploadFailure()
                 }
 
@@ -103,6 +118,7 @@ class PhotoUploadRepository {
                 // Upload failed
                 Log.w(TAG, "uploadFromUri:onFailure", it)
                 FirebaseCrashlytics.getInstance().recordException(it)
+                abandonBatch(isAvatarUpdate, updatePositionList)
                 listener.onPhotoUploadFailure()
             }
         }
@@ -153,6 +169,14 @@ class PhotoUploadRepository {
             avatarUpdated = Pair(false, false)
             photosUpdated = false
             updatedPhotosList.clear()
+            updatedPhotoIndices.clear()
+            startedPhotosCount = 0
+        }
+
+        private fun abandonBatch(isAvatarUpdate: Boolean, updatePositionList: List<Int>) {
+            if (!isAvatarUpdate && currentBatch !== updatePositionList) return
+            resetFields()
+            currentBatch = null
         }
 
         fun uploadUserAvatar(
