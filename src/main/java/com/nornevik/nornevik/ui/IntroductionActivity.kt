@@ -33,6 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class IntroductionActivity : Hilt_IntroductionActivity() {
 
     private var application = TMApplication.getInstance()
+    private val animationHandler = Handler(Looper.getMainLooper())
 
     companion object {
         private const val RC_SIGN_IN = 1
@@ -61,7 +62,7 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
         translateAnimation.fillAfter = true
         imageViewStartButton.startAnimation(translateAnimation)
         // 15秒ごとにアニメーションを繰り返す
-        Handler(Looper.getMainLooper()).postDelayed({
+        animationHandler.postDelayed({
             animateButton()
         }, 15000)
     }
@@ -121,6 +122,11 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
         val guideViewPagerBackground = findViewById<BGABanner?>(R.id.banner_guide_background)
         // 背景を白に
         guideViewPagerBackground?.setBackgroundResource(android.R.color.white)
+    }
+
+    override fun onDestroy() {
+        animationHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     // 戻るボタンを押したときにoverride
@@ -195,6 +201,9 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
                             val intent = Intent(this, RegisterBaseActivity::class.java)
                             startActivity(intent)
                         }
+                    }.addOnFailureListener { e ->
+                        Log.e(TAG, "${e.message}")
+                        showErrorSnack(getString(R.string.auth_error))
                     }
                 }
             } else if (resultCode == RESULT_CANCELED) {
