@@ -290,7 +290,7 @@ open class MateClubGridAdapter(private var list: List<Clubs>) : RecyclerView.Ada
                 // example, "Title --- Text" splits into "Title " and " Text".
                 titleAndDescription = shownText.split(SPLITTER)
                 holder.tvClubTitle.text = titleAndDescription[0]
-                holder.tvClubDescription.text = titleAndDescription[1].trim()
+                holder.tvClubDescription.text = titleAndDescription.getOrElse(1) { "" }.trim()
                 return
             }
         }
