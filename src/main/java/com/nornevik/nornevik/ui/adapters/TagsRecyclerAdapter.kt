@@ -52,7 +52,7 @@ class TagsRecyclerAdapter(private val tags: List<String?>? = null) :
                 holder.itemView.context.packageName
             )
             // Labels and values are parallel arrays
-            val title = titleList[valueList.indexOf(tags[position])]
+            val title = titleList.getOrNull(valueList.indexOf(tags[position])) ?: tags[position]
             holder.tagText.text = title
             holder.tagImg.setImageResource(tagImgId)
         }
