@@ -766,6 +766,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                 requireActivity()
             ) { _: UploadTask.TaskSnapshot ->
                 photoRef!!.downloadUrl.addOnCompleteListener { uri: Task<Uri?> ->
+                    if (!uri.isSuccessful) return@addOnCompleteListener
                     Log.d(TAG, "uploadFromUri: " + uri.result.toString())
                     sendImageMessage(uri.result.toString(), message)
                 }.addOnFailureListener { exception: Exception ->
@@ -957,9 +958,10 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
     private fun loadMessages() {
         // Pages backwards from the oldest loaded message. firstLoadedMessage is only set once a
-        // history page has loaded, so this must not run before that.
+        // history page has loaded, so without it there is nothing to page from.
+        val cursor = firstLoadedMessage ?: return
         var query =messageCollection?.orderBy("createdAt", Query.Direction.DESCENDING)?.startAfter(
-                firstLoadedMessage!!
+                cursor
             )?.limit(QUERY_MESSAGES_LIMIT.toLong())
         // Hides everything up to the time this user deleted the chat. The range filter is on
         // createdAt, the same field as the first orderBy, which Firestore requires for an
