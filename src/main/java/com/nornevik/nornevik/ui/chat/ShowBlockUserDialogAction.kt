@@ -38,6 +38,7 @@ internal class ShowBlockUserDialogAction(val fragment :ChatMessageFragment) : ()
                 },
                 {
                     //error
+                    fragment.loginUser?.blockUserList?.remove(fragment.chatToUser?.id)
                     fragment.showErrorSnack(fragment.getString(R.string.error_add_to_block_list))
                 }
             )
