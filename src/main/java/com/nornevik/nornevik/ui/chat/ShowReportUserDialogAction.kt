@@ -37,6 +37,7 @@ internal class ShowReportUserDialogAction(private val fragment: ChatMessageFragm
                         ).show()
                     },
                     {
+                        fragment.showErrorSnack(fragment.getString(R.string.error_retry_later))
                     }
                 )
         }
