@@ -22,14 +22,16 @@ class VoiceMessageRecorder {
     }
 
     /**
-     * Returns an empty string when starting, and the recorded file path when stopping.
+     * Returns an empty string when starting, and the recorded file path when stopping, or an
+     * empty string when stopping if the recording never started.
      */
     fun onRecord(start: Boolean) = if (start) {
         startRecording()
         ""
     }else {
+        val recorded = recording
         stopRecording()
-        fileName
+        if (recorded) fileName else ""
     }
 
     fun cancelRecording(){
@@ -69,6 +71,7 @@ class VoiceMessageRecorder {
     }
 
     private fun startRecording() {
+        recording = false
         recorder = MediaRecorder().apply {
             setAudioSource(MediaRecorder.AudioSource.DEFAULT)
             setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
