@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ServerValue
 import com.google.firebase.database.ValueEventListener
@@ -57,6 +58,10 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
     lateinit var fusedLocationClient: FusedLocationProviderClient
 
     private val viewModel: MainViewModel by viewModels()
+
+    private var connectionRef: DatabaseReference? = null
+
+    private var connectionListener: ValueEventListener? = null
 
     @Inject
     lateinit var geoFirestore: CustomGeoFirestore
@@ -97,6 +102,13 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
         TMApplication.getInstance().setUserListener(this)
 
         updateUserAvatarFromLocal()
+    }
+
+    override fun onDestroy() {
+        connectionListener?.let { connectionRef?.removeEventListener(it) }
+        connectionListener = null
+        connectionRef = null
+        super.onDestroy()
     }
 
     private fun updateUserAvatarFromLocal() {
@@ -314,7 +326,8 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
             // Realtime Database. This path returns `true` when connected
             // and `false` when disconnected.
             val connectedRef = database.getReference(".info/connected")
-            connectedRef.addValueEventListener(object : ValueEventListener {
+            connectionRef = connectedRef
+            connectionListener = connectedRef.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     // A missing or non-boolean value counts as disconnected, so no status is
                     // written.
