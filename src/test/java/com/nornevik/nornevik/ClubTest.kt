@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.mukesh.countrypicker.Country
 import com.nornevik.nornevik.repository.TranslateRepository
@@ -237,6 +238,9 @@ class ClubTest {
         assertEquals(listOf("old news"), chat.texts())
         message("b", "m2", "ken", "fresh", 0); AppHost.idle()
         assertEquals(listOf("fresh", "old news"), chat.texts())
+        db.collection("clubs").document("b").update("chatUserList", FieldValue.arrayUnion("lena")); AppHost.idle() // someone joins
+        message("b", "m3", "ken", "welcome", 0); AppHost.idle()
+        assertEquals(listOf("welcome", "fresh", "old news"), chat.texts())
         chat.send("hello")
         assertTrue(messages("b").any { it["sender"] == me && it["content"] == "hello" && it["kind"] == "text" })
         assertEquals("hello", chat.texts().first())

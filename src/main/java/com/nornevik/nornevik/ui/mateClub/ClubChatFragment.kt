@@ -129,7 +129,6 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     private var messagesAdapter: MessagesListAdapter<MessageClub>? = null
     private var lastLoadedMessage: DocumentSnapshot? = null // used after load first messages
     private var firstLoadedMessage: DocumentSnapshot? = null // used in loadMore
-    private var firstLoad = false
     private var newUserFirstMessage: Pair<String, ClubMessage>? = null
     var imageFirstMessage: Pair<String, MessageClub>? = null
     var messageText: Pair<String, Long?>? = null // messageText - duration
@@ -471,6 +470,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         // initChat runs only when the club has a chatUserList.
         clubs?.chatUserList?.let {
             usersCollection = FirebaseFirestoreUtils.getInstance()?.getUsersCollectionRef()
+            val viewOwner = viewLifecycleOwnerLiveData.value
             val tasks = mutableListOf<Task<DocumentSnapshot>>()
             for (member in it) {
                 usersCollection?.document(member)?.get()?.let { it1 ->
@@ -508,7 +508,15 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                 newUserFirstMessage = null
             }
 
-            funcCompleted()
+            // funcCompleted runs only while the view that started the fetch still exists.
+            if (viewOwner != null && viewOwner == viewLifecycleOwnerLiveData.value) funcCompleted()
+                }
+                .addOnFailureListener { e ->
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    if (viewOwner != null && viewOwner == viewLifecycleOwnerLiveData.value) {
+                        hideProgressView()
+                        showErrorSnack(getString(R.string.error_retry_later))
+                    }
                 }
         }
     }
@@ -605,7 +613,6 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                     // realtime listener starts; the oldest one marks where loadMessages continues.
                     lastLoadedMessage = it.result!!.documents[0]
                     firstLoadedMessage = it.result!!.documents[it.result!!.documents.size - 1]
-                    firstLoad = true
 
                     realTimeMessageListener()
                 } else {
@@ -625,12 +632,6 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                     return@EventListener
                 }
 
-                // DISCARD THE FIRST SNAPSHOT AFTER THE HISTORY WAS LOADED
-                if (firstLoad) {
-                    firstLoad = false
-                    return@EventListener
-                }
-
                 if (documentSnapshots != null) {
                     for (dc in documentSnapshots.documentChanges) {
                         when (dc.type) {
@@ -640,17 +641,18 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                                 // adds them to the list once the write succeeds.
                                 if (clubMessage.sender != loginUser?.id) {
                                     // INTERCEPT MESSAGE FROM NEW USER AND CACHE IT
-                                    clubs?.chatUserList?.let {
+                                    val fromNewUser = clubs?.chatUserList?.let {
                                         // While fewer users are loaded than chatUserList holds, an
-                                        // incoming message from someone else is kept in
-                                        // newUserFirstMessage and the rest of this snapshot is
-                                        // skipped. Only one message is held, and a later one
-                                        // replaces it.
-                                        if (usersList.size < it.size) {
-                                            newUserFirstMessage =
-                                                Pair(dc.document.id, clubMessage)
-                                            return@EventListener
-                                        }
+                                        // incoming message from a sender not loaded yet is kept in
+                                        // newUserFirstMessage. Only one message is held, and a
+                                        // later one replaces it.
+                                        usersList.size < it.size &&
+                                                usersList.none { u -> u.id == clubMessage.sender }
+                                    } == true
+                                    if (fromNewUser) {
+                                        newUserFirstMessage =
+                                            Pair(dc.document.id, clubMessage)
+                                        continue
                                     }
 
                                     // A message whose server timestamp is still pending has a null
