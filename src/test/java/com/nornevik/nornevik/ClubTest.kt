@@ -163,6 +163,13 @@ class ClubTest {
         val main = openClubTab()
         main.screen().requireView().findViewById<View>(R.id.iv_add_club).performClick(); AppHost.idle()
         var form = main.screen() as CreateClubFragment
+        // a draft taken to the interests picker and back, then left: the next form starts empty
+        form.requireView().findViewById<EditText>(R.id.etClubTitle).setText("Draft")
+        form.requireView().findViewById<View>(R.id.tvTagsValues).performClick(); AppHost.idle()
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed(); AppHost.idle() }
+        main.screen().requireView().findViewById<View>(R.id.iv_add_club).performClick(); AppHost.idle()
+        form = main.screen() as CreateClubFragment
+        assertEquals("", form.requireView().findViewById<EditText>(R.id.etClubTitle).text.toString())
         form.requireView().findViewById<View>(R.id.tvTagsValues).performClick(); AppHost.idle()
         val tags = main.screen() as FragmentInterestsChoice
         val interests = tags.requireView().findViewById<RecyclerView>(R.id.selectedList)

@@ -96,6 +96,7 @@ class CreateClubFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isLeavingCreate = true
 
 
         // The user arrives in a callback that may fire after the fragment has been detached. The
@@ -249,7 +250,7 @@ class CreateClubFragment :
         }
 
         tilClubDescription?.setOnClickListener {
-            cardViewDescription?.requestFocus()
+            etClubDescription?.requestFocus()
             showKeyboardForView(etClubDescription!!)
         }
     }
