@@ -22,11 +22,12 @@ class DisplayClubMembersFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val names = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1)
+        val inactiveName = getString(R.string.inactive_user)
         club?.chatUserList?.forEach { memberId ->
             FirebaseFirestoreUtils.getInstance()?.getUserRef(memberId)?.get()?.addOnSuccessListener { document ->
                 val user = document.toObject(User::class.java) ?: return@addOnSuccessListener
                 user.id = document.id
-                if (user.isDeleted) user.name = getString(R.string.inactive_user)
+                if (user.isDeleted) user.name = inactiveName
                 members.add(user)
                 names.add(user.name)
             }
