@@ -180,7 +180,7 @@ class MeTest {
         AppHost.screenshot(main, "MeFragment")
         assertEquals("Mia", main.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals(TMApplication.getInstance().user!!.age().toString(), main.findViewById<TextView>(R.id.tvUserAge).text.toString())
-        assertEquals("Stockholm", main.findViewById<TextView>(R.id.tvUserLocation).text.toString())
+        AppHost.waitFor("the location") { main.findViewById<TextView>(R.id.tvUserLocation).text.toString() == "Stockholm" } // looked up off the main thread
         val status = main.findViewById<EditText>(R.id.etUserOneMessage)
         assertEquals("Hej", status.text.toString())
 

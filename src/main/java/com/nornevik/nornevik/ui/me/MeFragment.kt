@@ -60,21 +60,26 @@ class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
         requireView().findViewById<ImageView>(R.id.ivUserCountryFlag).setImageResource(LocalUtil.getLocaleFlagImage(user.homeCountry))
         // A missing location falls back to 0.0, 0.0. An IOException leaves the location label
         // unchanged. Only the first result is requested and shown.
-        val locationAddress = try {
-            geocoder.getFromLocation(
-                user.l?.latitude ?: 0.0,
-                user.l?.longitude ?: 0.0,
-                1
-            )
-        } catch (e: IOException) {
-            e.printStackTrace()
-            null
-        }
-        locationAddress?.let {
-            if (locationAddress.isNotEmpty()) {
-                requireView().findViewById<TextView>(R.id.tvUserLocation).text = locationAddress[0].adminArea
+        val tvUserLocation = requireView().findViewById<TextView>(R.id.tvUserLocation)
+        Thread {
+            val locationAddress = try {
+                geocoder.getFromLocation(
+                    user.l?.latitude ?: 0.0,
+                    user.l?.longitude ?: 0.0,
+                    1
+                )
+            } catch (e: IOException) {
+                e.printStackTrace()
+                null
             }
-        }
+            tvUserLocation.post {
+                locationAddress?.let {
+                    if (locationAddress.isNotEmpty()) {
+                        tvUserLocation.text = locationAddress[0].adminArea
+                    }
+                }
+            }
+        }.start()
         requireView().findViewById<EditText>(R.id.etUserOneMessage).setText(user.oneMessage)
         setOnClickListeners(user)
     }
