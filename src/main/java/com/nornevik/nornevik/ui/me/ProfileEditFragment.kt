@@ -127,7 +127,7 @@ class ProfileEditFragment :
                 tvEditGender.text = it.sex
 
             // birthday is stored as digits only, shown with slashes
-            if (it.birthday != null)
+            if (!it.birthday.isNullOrEmpty())
                 // Insert at 6 before 4 so the first slash does not shift the second offset:
                 // "19900131" becomes "199001/31", then "1990/01/31". A digits-only value shorter
                 // than 6 characters makes insert(6, ...) throw.
