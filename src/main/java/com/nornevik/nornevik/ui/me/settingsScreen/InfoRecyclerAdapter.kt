@@ -47,6 +47,10 @@ class InfoRecyclerAdapter(
             // null.
             1 -> {
                 (holder as ParentInfoViewHolder).tvPatentText.text = user.setting.appLanguage?.let { currentObj.infoParent?.title?.getTitle(it) }
+                holder.ivParentArrow.setImageResource(
+                        if (currentObj.isExpanded) R.drawable.ic_baseline_keyboard_arrow_up_24
+                        else R.drawable.ic_baseline_keyboard_arrow_down_24
+                )
 
                 currentObj.infoParent?.createdAt?.let {
                     // Gives year/month/day with zero-padded month and day, using the device's
