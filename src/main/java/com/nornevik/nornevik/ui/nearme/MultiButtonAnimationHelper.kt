@@ -389,10 +389,9 @@ class MultiButtonAnimationHelper {
          */
         fun showCountryDeleteHint(llDeleteExplanation: View, show: Boolean) {
             if (show) {
-                // New handlers replace the previous ones, so a later hide only cancels posts made
-                // through the latest pair.
-                handler = Handler(Looper.getMainLooper())
-                cancelHandler = Handler(Looper.getMainLooper())
+                // Existing handlers are reused, so a later hide cancels every pending post.
+                handler = handler ?: Handler(Looper.getMainLooper())
+                cancelHandler = cancelHandler ?: Handler(Looper.getMainLooper())
                 handler?.postDelayed({
                     // position the explanation dialog
                     pentagonVertices?.let { vertices ->
