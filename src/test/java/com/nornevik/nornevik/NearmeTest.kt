@@ -264,6 +264,18 @@ class NearmeTest {
         assertEquals(main.getString(R.string.search_this_area), search.text.toString())
     }
 
+    @Test fun searchThisAreaAgainAfterEveryRadiusOfAShortListWasEmpty() {
+        FirebaseRemoteConfig.setServerValueForStandIn("system_setting", """{"map_search":{"radius_list":[20,50,80]}}""")
+        user("yuki", 35.68, 139.69, "JP")
+        val main = openMap()
+        AppHost.idle(4)
+        googleMap(main).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.68, 139.69), 8f))
+        AppHost.idle()
+        view<Button>(main, R.id.btnSearchForUsers).performClick()
+        AppHost.idle(1)
+        assertEquals(listOf("Mia", "yuki"), names(main))
+    }
+
     @Test fun myLocationButtonCentresTheMap() {
         val main = openMap()
         googleMap(main).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.68, 139.69), 8f))

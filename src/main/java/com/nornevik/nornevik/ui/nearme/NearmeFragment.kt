@@ -578,6 +578,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
                         documentSnapshots: List<DocumentSnapshot>?,
                         e: Exception?
                     ) {
+                        if (view == null) return
                         if (e != null) {
                             Log.e("", "onError: ", e)
                         } else if (documentSnapshots != null) {
@@ -620,18 +621,20 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
      * Each empty result moves retrySearch to the next index of radiusValues and queries again, so
      * the search widens one radius at a time. With three radius values, the first empty result
      * queries radiusValues[1], the second queries radiusValues[2], and the third shows the
-     * no-users toast. A non-empty result resets the counter to 0.
+     * no-users toast. A non-empty result, and the toast once the last radius has been used,
+     * reset the counter to 0.
      */
     private fun retrySearch(userList: ArrayList<User?>, location: LatLng, isFirstLoad: Boolean) {
         if (userList.isEmpty()) {
             retrySearch += 1
             if (retrySearch == radiusValues.size) {
                 showNoUsersToast()
-                retrySearch = 3
+                retrySearch = radiusValues.size - 1
                 if (navigateToCountry) {
                     navigate(location, isFirstLoad)
                     navigateToCountry = false
                 }
+                retrySearch = 0
                 resetText()
                 return
             }
