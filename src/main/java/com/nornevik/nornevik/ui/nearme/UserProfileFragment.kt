@@ -2,6 +2,7 @@ package com.nornevik.nornevik.ui.nearme
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,6 +67,7 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
     private var user: User? = null
     private var binding: FragmentUserProfileBinding? = null
     var dialogView: View? = null
+    private var bottomSheetHeightListener: BottomSheetHeightListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,7 +162,8 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
         dialogView = view
         val viewTreeObserver = view?.viewTreeObserver
         if (viewTreeObserver != null) {
-            viewTreeObserver.addOnGlobalLayoutListener(BottomSheetHeightListener(this))
+            bottomSheetHeightListener = BottomSheetHeightListener(this)
+            viewTreeObserver.addOnGlobalLayoutListener(bottomSheetHeightListener)
         }
     }
 
@@ -236,9 +239,11 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
                     val id = resources
                         .getIdentifier("tag_interest_${interest[i]}", "drawable", packageName)
                     // interest_labels and interest_values are parallel arrays: a code's label is
-                    // at the code's index in values. An unknown code gives index -1, and the array
-                    // access throws.
-                    val commonName: String = commonNameArray[codeValueToArray.indexOf(interest[i])]
+                    // at the code's index in values. An unknown code gives index -1 and is
+                    // skipped.
+                    val codeIndex = codeValueToArray.indexOf(interest[i])
+                    if (codeIndex < 0) continue
+                    val commonName: String = commonNameArray[codeIndex]
                     val inflater = layoutInflater
                     // The float layout is passed as parent only for layout params. attachToRoot is
                     // false because the view is added explicitly below.
@@ -258,7 +263,7 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
                         ?.findViewById<QMUIFloatLayout>(R.id.tagFloatLayout)?.addView(tagView)
                 }
             } catch (e: Exception) {
-
+                Log.e(TAG, "Failed to show interest tags", e)
             }
 
             // show visit country list
@@ -310,7 +315,7 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
     }
 
     override fun onDestroy() {
-        dialogView?.viewTreeObserver?.addOnGlobalLayoutListener(null)
+        bottomSheetHeightListener?.let { dialogView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         super.onDestroy()
     }
 
@@ -323,18 +328,21 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
      * text is shown.
      */
     override fun translateOneMessageSuccess(translatedText: String) {
+        if (view == null) return
         requireView().findViewById<BubbleTextView>(R.id.tvOneMessage)?.text = translatedText
         requireView().findViewById<ImageView>(R.id.ivTranslateOneMessage)?.visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.ivUndoTranslateOneMessage)?.visibility = View.VISIBLE
     }
 
     override fun translateAboutMeSuccess(translatedText: String) {
+        if (view == null) return
         requireView().findViewById<View>(R.id.included_content)?.findViewById<TextView>(R.id.tvAboutMe)?.text = translatedText
         requireView().findViewById<View>(R.id.included_content)?.findViewById<ImageView>(R.id.ivTranslateAboutMe)?.visibility = View.GONE
         requireView().findViewById<View>(R.id.included_content)?.findViewById<ImageView>(R.id.ivUndoTranslateAboutMe)?.visibility = View.VISIBLE
     }
 
     override fun translateFailed() {
+        if (view == null) return
         (requireActivity() as MainActivity).showErrorSnack(getString(R.string.error_translation_failed))
     }
 
