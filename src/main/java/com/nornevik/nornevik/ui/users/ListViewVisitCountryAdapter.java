@@ -47,6 +47,7 @@ public class ListViewVisitCountryAdapter extends ArrayAdapter<String> {
             ((ImageView) convertView.findViewById(R.id.icon)).setImageResource(LocalUtil.getLocaleFlagImage(country));
             ((TextView) convertView
                     .findViewById(R.id.text)).setText(LocalUtil.getLocaleNameFromCountry(country));
+            convertView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             Log.e("ListViewVisitCountry", "Can't get country icon " + country);
