@@ -2,6 +2,7 @@ package com.nornevik.nornevik.ui.users
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -220,6 +221,7 @@ class UserProfileFullscreenFragment :
                                         ).show()
                                     },
                                     {
+                                        user.blockUserList.remove(displayUserId)
                                         showErrorSnack(getString(R.string.error_add_to_block_list))
                                     })
                             } else {
@@ -308,7 +310,9 @@ class UserProfileFullscreenFragment :
                         res.getIdentifier("tag_interest_" + interestCodes[i], "drawable", pkgName)
                     // interest_labels and interest_values must have the same order and length. The
                     // position of a code in the values array picks the label at the same position.
-                    val interestName = stringArray[stringValuesArray.indexOf(interestCodes[i])]
+                    val interestIndex = stringValuesArray.indexOf(interestCodes[i])
+                    if (interestIndex < 0) continue
+                    val interestName = stringArray[interestIndex]
                     val itemView = layoutInflater.inflate(
                         R.layout.tag_big_layout,
                         (requireView().findViewById<View>(R.id.include_content)
@@ -322,6 +326,7 @@ class UserProfileFullscreenFragment :
                         ?.findViewById<QMUIFloatLayout>(R.id.tagFloatLayout)?.addView(itemView)
                 }
             } catch (e: Exception) {
+                Log.e("UserProfileFullscreen", "Failed to show interest tags", e)
             }
 
             //visit country
