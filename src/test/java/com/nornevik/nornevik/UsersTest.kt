@@ -261,6 +261,23 @@ class UsersTest {
         assertEquals(listOf("Match"), shownNames(page(main, 0)))
     }
 
+    @Test fun interestClearedAfterThePickerStaysCleared() {
+        val main = openUsersTab()
+        openFilters(main).findViewById<View>(R.id.linearInterests).performClick()
+        AppHost.idle()
+        tapInList(current(main).requireView().findViewById(R.id.selectedList), "Music")
+        current(main).requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        AppHost.idle()
+        current(main).requireView().findViewById<View>(R.id.clearInterest).performClick()
+        current(main).requireView().findViewById<View>(R.id.languageLayout).performClick() // to the language list and Back
+        AppHost.idle()
+        main.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+        current(main).requireView().findViewById<View>(R.id.buttonSearch).performClick()
+        AppHost.idle()
+        assertEquals(emptyList<String>(), savedFilters(main).interest)
+    }
+
     @Test fun filtersResetClearsTheScreenOnlyAndCancelKeepsTheSaved() {
         val main = openUsersTab()
         SharedPreferencesUtil.getInstance(main).putFilters(Filters().apply { country = "DE"; sex = "man" })

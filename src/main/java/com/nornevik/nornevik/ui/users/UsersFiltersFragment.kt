@@ -39,6 +39,7 @@ class UsersFiltersFragment :
     private var mCountryPicker: CountryPicker? = null
     private var mWantVisitCountryPicker: CountryPicker? = null
     private var mCountryPickerFor: Int = CountryPickerForHome
+    private var argsApplied = false
     /**
      * These are read from the application resources when the fragment is constructed, before any
      * view exists.
@@ -218,26 +219,29 @@ class UsersFiltersFragment :
     override fun onResume() {
         super.onResume()
         // Interest and language come back from the choice screens as navigation args. A non-empty
-        // arg replaces the stored selection, and an empty one keeps it.
-        if (args.stringArray.isEmpty() && selectedInterest.isEmpty()) {
+        // arg replaces the stored selection, and an empty one keeps it. The args are applied once.
+        val interestArg = if (argsApplied) arrayOf<String>() else args.stringArray
+        val languageArg = if (argsApplied) "" else args.selectedLanguage
+        argsApplied = true
+        if (interestArg.isEmpty() && selectedInterest.isEmpty()) {
             onClearInterest()
         } else {
-            if (args.stringArray.isNotEmpty()) {
-                selectedInterest = args.stringArray.toMutableList()
+            if (interestArg.isNotEmpty()) {
+                selectedInterest = interestArg.toMutableList()
             }
             requireView().findViewById<TextView>(R.id.textViewInterest).text = Utils.getInterests(
-                if (selectedInterest.isEmpty()) args.stringArray.toMutableList() else selectedInterest
+                if (selectedInterest.isEmpty()) interestArg.toMutableList() else selectedInterest
             )
         }
 
-        if (args.selectedLanguage.isEmpty() && selectedLanguage.isNullOrEmpty()) {
+        if (languageArg.isEmpty() && selectedLanguage.isNullOrEmpty()) {
             onClearLanguage()
             setViewVisibility()
             // Returns early so the locCodes lookup below never runs with no language selected.
             return
         }
-        else if (args.selectedLanguage.isNotEmpty()) {
-            selectedLanguage = args.selectedLanguage
+        else if (languageArg.isNotEmpty()) {
+            selectedLanguage = languageArg
         }
         // selectedLanguage must be one of locCodes here. If it is not, indexOf gives -1 and the
         // array access throws.
