@@ -30,6 +30,8 @@ class UsersMainFragment : BaseFragment(R.layout.fragment_users_main) {
      */
     private val fragmentMap = HashMap<Int, UsersFragment>()
 
+    private val handler = Handler()
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -86,6 +88,11 @@ class UsersMainFragment : BaseFragment(R.layout.fragment_users_main) {
         animateButton()
     }
 
+    override fun onPause() {
+        handler.removeCallbacksAndMessages(null)
+        super.onPause()
+    }
+
     // Slides the shine overlay across the button and repeats every 5 seconds
     private fun animateButton() {
         TranslateAnimation(
@@ -99,7 +106,7 @@ class UsersMainFragment : BaseFragment(R.layout.fragment_users_main) {
         }
         // Each run slides the shine 1000 px over 1500 ms, and fillAfter holds it at the end until
         // the next run 5000 ms later.
-        Handler().postDelayed({
+        handler.postDelayed({
             animateButton()
         }, 5000)
     }
@@ -128,7 +135,8 @@ class UsersMainFragment : BaseFragment(R.layout.fragment_users_main) {
             if (requestCode == REQUEST_CODE_FILTER) {
                 val filters = data?.getSerializableExtra(FILTERS) as Filters
                 filters.let {
-                    fragmentMap[requireView().findViewById<ViewPager2>(R.id.contentViewPager).currentItem]?.onFilter(it)
+                    val current = requireView().findViewById<ViewPager2>(R.id.contentViewPager).currentItem
+                    (fragmentMap[current] ?: childFragmentManager.findFragmentByTag("f$current") as? UsersFragment)?.onFilter(it)
                 }
             }
         }
