@@ -70,7 +70,8 @@ class SearchUserViewHolder(itemView: View, private val type: UsersFragment.Type)
             .centerCrop()
             .into(avatarView)
         // Building the flag can throw for an unknown or missing homeCountry. The error is only
-        // reported, and the flag image is not reset.
+        // reported, and the flag image is left empty.
+        flagView.setImageDrawable(null)
         try {
             val country =
                 Country(LocalUtil.getLocaleFromCountry(user.homeCountry).isO3Country, "")
