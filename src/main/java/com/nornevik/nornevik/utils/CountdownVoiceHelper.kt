@@ -15,6 +15,7 @@ class CountdownVoiceHelper {
         fun startAnimation(imageView: ImageView) {
             // Calling onFinish directly puts the static voice icon back on the previously animated
             // image.
+            countDownTimer?.cancel()
             countDownTimer?.onFinish()
             countDownTimer = null
             // Load the voice_play animation into the ImageView until the timer finishes
@@ -32,6 +33,7 @@ class CountdownVoiceHelper {
         }
 
         fun stopAnimation() {
+            countDownTimer?.cancel()
             countDownTimer?.onFinish()
             countDownTimer = null
         }
