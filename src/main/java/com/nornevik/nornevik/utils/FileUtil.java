@@ -58,7 +58,9 @@ public class FileUtil {
             }
             cursor.close();
 
-            return new File(path);
+            if (path != null) {
+                return new File(path);
+            }
         }
         return null;
     }
