@@ -22,11 +22,13 @@ class MessageUtils {
             textReply: TextView?, photoReply: ImageView?,
             llReplyPlayVoice: LinearLayout?
         ) {
-            // Kinds other than these three leave every view untouched. For "text", photo and voice
-            // visibility are not reset, so recycled views keep their previous state.
+            // Kinds other than these three leave every view untouched. For "text", the photo and
+            // voice views are hidden so recycled views do not keep their previous state.
             when (reply.kind) {
                 "text" -> {
                     textReply?.text = reply.content
+                    photoReply?.visibility = View.GONE
+                    llReplyPlayVoice?.visibility = View.GONE
                 }
                 "image" -> {
                     textReply?.text = ""
