@@ -123,6 +123,8 @@ class RemoteConfigUtils() {
                             }
                         } catch (e: NullPointerException) {
                             FirebaseCrashlytics.getInstance().recordException(e)
+                        } catch (e: NumberFormatException) {
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     } else {
                         Log.d("TAG", "Fetch failed")
@@ -173,6 +175,8 @@ class RemoteConfigUtils() {
                             setRadiusValues(listMinSecond)
                         } catch (e: NullPointerException) {
                             FirebaseCrashlytics.getInstance().recordException(e)
+                        } catch (e: ClassCastException) {
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                 }
@@ -185,6 +189,8 @@ class RemoteConfigUtils() {
                 translationDayLimit = (translationSetting[DAILY_LIMIT] as Double).toInt()
             } catch (e: NullPointerException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
+            } catch (e: ClassCastException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
@@ -194,6 +200,8 @@ class RemoteConfigUtils() {
                 systemSetting[THUMBNAIL_ENABLED]?.let { thumbnailEnabled = it as Boolean }
             } catch (e: NullPointerException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
+            } catch (e: ClassCastException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
@@ -201,6 +209,8 @@ class RemoteConfigUtils() {
             try {
                 systemSetting[IOS_VOICE_ENABLED]?.let { sIosVoiceEnabled = it as Boolean }
             } catch (e: NullPointerException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            } catch (e: ClassCastException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
