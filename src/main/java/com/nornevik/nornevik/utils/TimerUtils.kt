@@ -14,6 +14,7 @@ class TimerUtils {
         fun setTimer(activity: Activity?, view: TextView?) {
             val startTime = System.currentTimeMillis()
 
+            cancelTimer()
             // Setup the timer
             timer = kotlin.concurrent.timer(initialDelay = 0, period = 1000) {
 
