@@ -454,9 +454,11 @@ class Utils {
             if (user.sysInfo?.osVer.toString().contains("iOS")) {
                 if (!RemoteConfigUtils.sIosVoiceEnabled) return false
             }
-            // A non-numeric appVer throws NumberFormatException from toFloat.
-            val appVer = user.sysInfo?.appVer?.toFloat() ?: 0.0F
-            if (appVer < 2.5F ) return false
+            // A non-numeric appVer part throws NumberFormatException from toInt.
+            val appVer = user.sysInfo?.appVer?.split(".")?.map { it.trim().toInt() } ?: listOf(0)
+            val major = appVer.getOrElse(0) { 0 }
+            val minor = appVer.getOrElse(1) { 0 }
+            if (major < 2 || (major == 2 && minor < 5)) return false
             return true
         }
 
