@@ -187,7 +187,7 @@ class UserProfileFullscreenFragment :
                     Snackbar.LENGTH_SHORT
                 ).show()
             }, {
-
+                showErrorSnack(getString(R.string.error_retry_later))
             })
         }
     }
