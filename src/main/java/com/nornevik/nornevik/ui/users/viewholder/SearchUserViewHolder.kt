@@ -95,9 +95,11 @@ class SearchUserViewHolder(itemView: View, private val type: UsersFragment.Type)
                     val iconId =
                         res.getIdentifier("tag_interest_${userInterests[index]}", "drawable", pkgName)
                     // The label is found by the value's position in interest_values, so both
-                    // arrays must keep the same order. An unknown value gives indexOf -1 and
-                    // throws, which stops the remaining tags. Tags added before it stay.
-                    val label = labels[values.indexOf(userInterests[index])]
+                    // arrays must keep the same order. An unknown value gives indexOf -1 and is
+                    // skipped.
+                    val labelIndex = values.indexOf(userInterests[index])
+                    if (labelIndex < 0) return@forEachIndexed
+                    val label = labels[labelIndex]
 
                     val tagView =
                         mInflater.inflate(R.layout.tag_layout, tagLayout, false)
