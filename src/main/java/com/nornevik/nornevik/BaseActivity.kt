@@ -71,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val snackBarView = snackBar?.view
         var textView: TextView? = null
         if (snackBarView != null) {
-            textView = snackBarView.findViewById(R.id.snackbar_text) as TextView?
+            textView = snackBarView.findViewById(R.id.snackbar_text)
         }
         textView?.setTextColor(ContextCompat.getColor(this, R.color.black))
         // Lets long error text wrap to ten lines instead of being cut short.

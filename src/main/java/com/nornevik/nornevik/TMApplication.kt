@@ -101,7 +101,7 @@ class TMApplication: Hilt_TMApplication() {
                             user = updatedUser
                             // Every snapshot refreshes the cached user before the ban check, so
                             // user tracks the server document.
-                            isBanned(updatedUser as User, mainActivity)
+                            isBanned(updatedUser, mainActivity)
                         }
                     }
                 }

@@ -15,8 +15,8 @@ import com.nornevik.nornevik.utils.MessageUtils
 class OutcomingVoiceMessageViewHolder(itemView: View, payload: Any?) :
     MessageHolders.OutcomingTextMessageViewHolder<BaseMessage>(itemView, payload) {
 
-    private val tvDuration: TextView = itemView.findViewById(R.id.duration) as TextView
-    private val tvTime: TextView = itemView.findViewById(R.id.time) as TextView
+    private val tvDuration: TextView = itemView.findViewById(R.id.duration)
+    private val tvTime: TextView = itemView.findViewById(R.id.time)
     private val replyCardView: CardView = itemView.findViewById(R.id.replyCardView)
     private val nameReply: TextView = itemView.findViewById(R.id.nameReply)
     private val textReply: TextView = itemView.findViewById(R.id.textReply)
