@@ -165,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 // The listener is registered before the flow starts so that no DOWNLOADING states
                 // are missed.
-                startFlexibleUpdate()
+                registerInstallListener()
                 appUpdateManager.startUpdateFlowForResult(
                         // Pass the info that is returned by 'getAppUpdateInfo()'.
                         appUpdateInfo,
@@ -187,7 +187,7 @@ abstract class BaseActivity : AppCompatActivity() {
         progressBarHorizontal.progress = bytesDownloaded.toInt()
     }
 
-    private fun startFlexibleUpdate() {
+    private fun registerInstallListener() {
         appUpdateManager?.registerListener(listener)
     }
 
@@ -196,14 +196,14 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun popupSnackbarForCompleteUpdate() {
-        val snackBar = Snackbar.make(findViewById<ConstraintLayout>(R.id.constraintLayout),
+        val updateSnackBar = Snackbar.make(findViewById<ConstraintLayout>(R.id.constraintLayout),
                 getString(R.string.update_downloaded),
                 Snackbar.LENGTH_INDEFINITE)
 
         // completeUpdate installs the downloaded update, which restarts the app.
-        snackBar.setAction(getString(R.string.install)) { appUpdateManager?.completeUpdate() }
-        snackBar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
-        snackBar.show()
+        updateSnackBar.setAction(getString(R.string.install)) { appUpdateManager?.completeUpdate() }
+        updateSnackBar.setActionTextColor(ContextCompat.getColor(this, R.color.white))
+        updateSnackBar.show()
     }
 
     /**
@@ -253,13 +253,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun hideKeyboard() {
-        val activity = currentFocus
+        val focusedView = currentFocus
 
         // With no focused view there is no window token to hide the keyboard from.
-        if (activity != null) {
+        if (focusedView != null) {
             val imm: InputMethodManager = getSystemService(
                     Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(activity.windowToken, 0)
+            imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
         }
     }
 }

@@ -137,7 +137,7 @@ class SplashActivity : Hilt_SplashActivity() {
             }
         })
 
-        val imageView2 = findViewById<ImageView>(R.id.imageView2)
-        imageView2.startAnimation(anim)
+        val logoView = findViewById<ImageView>(R.id.imageView2)
+        logoView.startAnimation(anim)
     }
 }

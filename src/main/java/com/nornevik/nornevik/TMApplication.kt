@@ -101,14 +101,14 @@ class TMApplication: Hilt_TMApplication() {
                             user = updatedUser
                             // Every snapshot refreshes the cached user before the ban check, so
                             // user tracks the server document.
-                            isBanned(updatedUser, mainActivity)
+                            signOutIfBanned(updatedUser, mainActivity)
                         }
                     }
                 }
         }
     }
 
-    private fun isBanned(updatedUser: User, mainActivity: MainActivity) {
+    private fun signOutIfBanned(updatedUser: User, mainActivity: MainActivity) {
         if (updatedUser.isBanned) {
             Utils.showNoActionDialog(
                 mainActivity,
@@ -156,8 +156,8 @@ class TMApplication: Hilt_TMApplication() {
         // sort language in english
         val locDefault = Locale("en")
         // Natural, case-sensitive String order, so language names sort alphabetically in English.
-        val localeMap = TreeMap<String, String>(Comparator { obj, anotherString ->
-            obj.compareTo(anotherString)
+        val localeMap = TreeMap<String, String>(Comparator { first, second ->
+            first.compareTo(second)
         })
         for (locCode in locCodes) {
             // for naming Chinese

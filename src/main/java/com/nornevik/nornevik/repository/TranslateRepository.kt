@@ -130,13 +130,13 @@ class TranslateRepository {
          * True only when the text is not an email, digits, phone number or URL. Such text is never
          * sent.
          */
-        private fun translateText(textToTranslate: String) =
+        private fun isTranslatable(textToTranslate: String) =
                 !isValidEmail(textToTranslate) && !isOnlyNumbers(textToTranslate) && !isValidPhoneNumber(textToTranslate) && !isValidUrl(textToTranslate)
 
         private fun translateOrNavigateToPurchase(textToTranslate: String, translateListener: TranslateListener, type: String, holder: MateClubViewHolder?) {
             // Requests skipped for being busy or for untranslatable text return without any
             // listener callback.
-            if (isTranslating || !translateText(textToTranslate)) return
+            if (isTranslating || !isTranslatable(textToTranslate)) return
             isTranslating = true
             translateAvailable(textToTranslate, translateListener, type, holder)
         }

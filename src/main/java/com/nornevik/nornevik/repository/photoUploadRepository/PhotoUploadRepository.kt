@@ -87,10 +87,10 @@ class PhotoUploadRepository {
                         // URLs pair with positions by start order. For example, positions [2,
                         // 0] with files started f1 then f2 give list[2]=url(f1) and list[0]=url(f2).
                         if (updatedPhotosList.size == updatePositionList.size) {
-                            for ((index, photoPosition) in updatedPhotosList.withIndex()) {
+                            for ((index, photoUrl) in updatedPhotosList.withIndex()) {
                                 // Each position must be a valid index into selectMoreStringList,
                                 // or this throws.
-                                selectMoreStringList[updatePositionList[updatedPhotoIndices[index]]] = photoPosition
+                                selectMoreStringList[updatePositionList[updatedPhotoIndices[index]]] = photoUrl
                             }
                             user.photos = selectMoreStringList
                             photosUpdated = true
@@ -185,13 +185,13 @@ class PhotoUploadRepository {
         ) {
             val currentDate = Date()
             // Here user.avatar must hold a local file path, not a URL.
-            val srcUri = File(user.avatar)
+            val srcFile = File(user.avatar)
             val destFolder = String.format("users/%s/photos/", user.id)
             val destPathReference = storage.reference.child(destFolder)
-            val destPathFileReference = destPathReference.child("${currentDate.time}_${srcUri.name}")
+            val destPathFileReference = destPathReference.child("${currentDate.time}_${srcFile.name}")
 
             Log.d(TAG, "uploadFromUri:dst:${destPathFileReference.path}")
-            destPathFileReference.putFile(Uri.fromFile(srcUri)).addOnSuccessListener(context) {
+            destPathFileReference.putFile(Uri.fromFile(srcFile)).addOnSuccessListener(context) {
                 Log.d(TAG, "uploadFromUri:onSuccess")
                 destPathFileReference.downloadUrl.addOnSuccessListener { uri ->
                     FirebaseFirestoreUtils.getInstance()?.updateAvatar(user, uri.toString())
