@@ -246,8 +246,7 @@ abstract class BaseActivity : AppCompatActivity() {
         when (requestCode) {
             UPDATE_FLEXIBLE -> if (resultCode != RESULT_OK && resultCode != RESULT_CANCELED) {
                 Log.i("BaseActivity", "Update flow failed! Result code: $resultCode")
-                val appUpdateManager = AppUpdateManagerFactory.create(this)
-                requestFlexibleUpdate(appUpdateManager)
+                requestFlexibleUpdate(AppUpdateManagerFactory.create(this))
             }
         }
     }

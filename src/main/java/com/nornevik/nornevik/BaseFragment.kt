@@ -65,8 +65,7 @@ abstract class BaseFragment(@LayoutRes resId: Int) : LifecycleActivityFragment(r
     }
 
     fun getUser(): User? {
-        val application = TMApplication.getInstance()
-        return application.user
+        return TMApplication.getInstance().user
     }
 
     /**

@@ -72,8 +72,7 @@ class TMApplication: Hilt_TMApplication() {
         else {
             val auth = FirebaseAuth.getInstance()
             val userRef = auth.currentUser?.let {
-                val docRef = FirebaseFirestoreUtils.getInstance()?.getUserRef(it)
-                docRef
+                FirebaseFirestoreUtils.getInstance()?.getUserRef(it)
             }
             userRef?.get()?.addOnSuccessListener{ document ->
                 if (document.exists()) {

@@ -33,23 +33,19 @@ class TranslateRepository {
         const val CHAT_MESSAGE = "CHAT_MESSAGE"
 
         fun translateOneMessage(textToTranslate: String, translateListener: TranslateListener) {
-            var type = ONE_MESSAGE
-            translateOrNavigateToPurchase(textToTranslate, translateListener, type, null)
+            translateOrNavigateToPurchase(textToTranslate, translateListener, ONE_MESSAGE, null)
         }
 
         fun translateAboutMe(textToTranslate: String, translateListener: TranslateListener) {
-            var type = ABOUT_ME
-            translateOrNavigateToPurchase(textToTranslate, translateListener, type, null)
+            translateOrNavigateToPurchase(textToTranslate, translateListener, ABOUT_ME, null)
         }
 
         fun translateChatMessage(textToTranslate: String, translateListener: TranslateListener) {
-            var type = CHAT_MESSAGE
-            translateOrNavigateToPurchase(textToTranslate, translateListener, type, null)
+            translateOrNavigateToPurchase(textToTranslate, translateListener, CHAT_MESSAGE, null)
         }
 
         fun translateClubInfo(textToTranslate: String, translateListener: TranslateListener, holder: MateClubViewHolder) {
-            var type = CLUB_INFO
-            translateOrNavigateToPurchase(textToTranslate, translateListener, type, holder)
+            translateOrNavigateToPurchase(textToTranslate, translateListener, CLUB_INFO, holder)
         }
 
         /**

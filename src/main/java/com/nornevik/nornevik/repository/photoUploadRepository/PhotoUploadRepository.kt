@@ -81,8 +81,7 @@ class PhotoUploadRepository {
                     }
                     else {
                         if (currentBatch !== updatePositionList) return@addOnSuccessListener
-                        val url = uri.toString()
-                        updatedPhotosList.add(url)
+                        updatedPhotosList.add(uri.toString())
                         updatedPhotoIndices.add(photoIndex)
                         // URLs pair with positions by start order. For example, positions [2,
                         // 0] with files started f1 then f2 give list[2]=url(f1) and list[0]=url(f2).
