@@ -78,7 +78,7 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
             val text = View.inflate(applicationContext, R.layout.activity_introduction_slide, null)
 
             // 映画フイルムのイメージの表示切り替え　1，5ページのみ表示
-            val visibility = if (i == 1 || i == 5 ) View.VISIBLE else View.GONE
+            val visibility = if (i == 1 || i == numberPages ) View.VISIBLE else View.GONE
             val filmImageView = text.findViewById<ImageView>(R.id.introFilmImageView)
             filmImageView.visibility = visibility
 
@@ -97,13 +97,13 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
             // 説明文セット (1，5ページは色、5ページはサイズ/FONTを変える)
             val textSubConcept: TextView = text.findViewById(R.id.textViewSub)
             // Pages 1 and 5 use white text, while the middle pages use the chat text colour.
-            val color = if (i == 1 || i == 5)
+            val color = if (i == 1 || i == numberPages)
                 ContextCompat.getColor(this, R.color.white)
             else
                 ContextCompat.getColor(this, R.color.chat_text)
 
             // Only the last page gets the larger 32sp text and the rounded font.
-            if (i == 5) {
+            if (i == numberPages) {
                 textSubConcept.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
                 val myFont = ResourcesCompat.getFont(this, R.font.mplus_rounded1c_medium)
                 textSubConcept.typeface = myFont

@@ -73,6 +73,7 @@ import com.nornevik.nornevik.repository.TranslateRepository
 import com.nornevik.nornevik.repository.VoiceUploadListener
 import com.nornevik.nornevik.ui.mainActivity.MainViewModel
 import com.nornevik.nornevik.ui.me.settingsScreen.SettingsActivity
+import com.nornevik.nornevik.utils.Constants
 import com.nornevik.nornevik.utils.CountdownVoiceHelper
 import com.nornevik.nornevik.utils.DateUtil
 import com.nornevik.nornevik.utils.FirebaseFirestoreUtils
@@ -849,8 +850,8 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
             })
 
-        // Content type 3 must match the check in hasContentFor. Otherwise voice messages do not
-        // get the voice holders.
+        // Content type Constants.CONTENT_TYPE_VOICE must match the check in hasContentFor.
+        // Otherwise voice messages do not get the voice holders.
         val holdersConfig = MessageHolders().setIncomingTextConfig(
                 IncomingTextMessageViewHolder::class.java, R.layout.item_custom_incoming_text_message
             ).setOutcomingTextConfig(
@@ -864,7 +865,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                 outcomingImagePayload
             )
             .registerContentType(
-                3.toByte(),
+                Constants.CONTENT_TYPE_VOICE,
                 IncomingVoiceMessageViewHolder::class.java,
                 inVoiceMsgPayload,
                 R.layout.item_custom_incoming_voice_message,
@@ -1302,7 +1303,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
      * A message counts as voice only when it has a voice entry with a non-empty URL.
      */
     override fun hasContentFor(message: Message?, type: Byte): Boolean {
-        if (type == 3.toByte()) {
+        if (type == Constants.CONTENT_TYPE_VOICE) {
             return (message?.voice != null) && (message.voice!!.url?.isNotEmpty() == true)
         }
         // Any other registered type is never claimed.
