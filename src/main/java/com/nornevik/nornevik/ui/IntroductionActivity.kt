@@ -68,34 +68,34 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
     }
 
     private fun processLogic() {
-        val bottomView: MutableList<View?> = ArrayList()
+        val slideViews: MutableList<View?> = ArrayList()
         val numberPages = 5
         val resources = this.resources
         // Builds exactly five pages in order. Pages 1 and 5 get special styling, so changing
         // numberPages shifts which page is last.
         for (i in 1..numberPages) {
             // 写真の入ってないパネルをinflate
-            val text = View.inflate(applicationContext, R.layout.activity_introduction_slide, null)
+            val slideView = View.inflate(applicationContext, R.layout.activity_introduction_slide, null)
 
             // 映画フイルムのイメージの表示切り替え　1，5ページのみ表示
             val visibility = if (i == 1 || i == numberPages ) View.VISIBLE else View.GONE
-            val filmImageView = text.findViewById<ImageView>(R.id.introFilmImageView)
+            val filmImageView = slideView.findViewById<ImageView>(R.id.introFilmImageView)
             filmImageView.visibility = visibility
 
             // イントロ画像セット
-            val imageView = text.findViewById<ImageView>(R.id.introImageView)
+            val imageView = slideView.findViewById<ImageView>(R.id.introImageView)
             // Resource names are 1-based (intro_1 to intro_5), matching the loop. A missing name
             // gives id 0, and the image is then not set.
-            val mImageResId = resources.getIdentifier("intro_$i", "drawable", packageName)
-            imageView.setImageResource(mImageResId)
+            val imageResId = resources.getIdentifier("intro_$i", "drawable", packageName)
+            imageView.setImageResource(imageResId)
 
             // 大見出しテキストセット
-            val textMainConcept: TextView = text.findViewById(R.id.textViewMain)
-            val mTextMainConceptResId = resources.getIdentifier("main_concept_$i", "string", packageName)
-            textMainConcept.setText(mTextMainConceptResId)
+            val textMainConcept: TextView = slideView.findViewById(R.id.textViewMain)
+            val mainConceptResId = resources.getIdentifier("main_concept_$i", "string", packageName)
+            textMainConcept.setText(mainConceptResId)
 
             // 説明文セット (1，5ページは色、5ページはサイズ/FONTを変える)
-            val textSubConcept: TextView = text.findViewById(R.id.textViewSub)
+            val textSubConcept: TextView = slideView.findViewById(R.id.textViewSub)
             // Pages 1 and 5 use white text, while the middle pages use the chat text colour.
             val color = if (i == 1 || i == numberPages)
                 ContextCompat.getColor(this, R.color.white)
@@ -109,12 +109,12 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
                 textSubConcept.typeface = myFont
             }
             textSubConcept.setTextColor(color)
-            val mTextSubConceptResId = resources.getIdentifier("sub_concept_$i", "string", packageName)
-            textSubConcept.setText(mTextSubConceptResId)
-            bottomView.add(text)
+            val subConceptResId = resources.getIdentifier("sub_concept_$i", "string", packageName)
+            textSubConcept.setText(subConceptResId)
+            slideViews.add(slideView)
         }
         val guideViewPagerForeground = findViewById<BGABanner?>(R.id.banner_guide_foreground)
-        guideViewPagerForeground?.setData(bottomView)
+        guideViewPagerForeground?.setData(slideViews)
     }
 
     override fun onResume() {

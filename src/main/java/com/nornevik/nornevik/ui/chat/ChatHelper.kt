@@ -27,7 +27,7 @@ import com.stfalcon.chatkit.dialogs.DialogsListAdapter
  */
 class ChatHelper(private val application: TMApplication) {
 
-    var bd: BadgeDrawable? = null
+    var chatBadge: BadgeDrawable? = null
 
     private var loginId: String? = null
     private val rooms = HashMap<String, ChatRoom>()
@@ -159,7 +159,7 @@ class ChatHelper(private val application: TMApplication) {
 
     private fun updateBadge() {
         val total = unreadByRoom.values.sum()
-        bd?.number = total
-        bd?.isVisible = total > 0
+        chatBadge?.number = total
+        chatBadge?.isVisible = total > 0
     }
 }

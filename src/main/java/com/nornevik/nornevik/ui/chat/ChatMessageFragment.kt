@@ -129,7 +129,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
     internal var messagesAdapter: MessagesListAdapter<Message>? = null
 
     internal var isShowedHint = false
-    private var x = 0f
+    private var touchDownX = 0f
 
     var loginUser: User? = null
     var chatToUser: User? = null
@@ -142,7 +142,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
     private var me: ChatRoomUser? = null
     private var autoTranslate = false
-    private var mMessage: Message? = null
+    private var translatingMessage: Message? = null
 
     @Inject
     lateinit var storage: FirebaseStorage
@@ -355,14 +355,14 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Press position saved for the swipe-to-cancel check on release.
-                    x = event!!.x
+                    touchDownX = event!!.x
                     TimerUtils.cancelTimer()
                     clVoiceRecording?.visibility = View.VISIBLE
                     recordVoiceMessageWithPermissionCheck(true)
                 }
                 MotionEvent.ACTION_UP -> {
                     // Swiping left before release cancels the recording
-                    if (x - event!!.x > 150) {
+                    if (touchDownX - event!!.x > 150) {
                         TimerUtils.cancelTimer()
                         clVoiceRecording?.visibility = View.GONE
                         chatViewModel.cancelRecording()
@@ -381,9 +381,9 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
     private fun onClickLogo() {
         if (chatToUser == null) {
-            val documentId = chatToUser?.let { FirebaseFirestoreUtils.instance?.getUserRef(it) }
-            if (documentId != null) {
-                val userTask = documentId.get()
+            val userRef = chatToUser?.let { FirebaseFirestoreUtils.instance?.getUserRef(it) }
+            if (userRef != null) {
+                val userTask = userRef.get()
                 userTask.addOnSuccessListener { document ->
                     chatToUser = document.toObject(User::class.java)
                     navigate(
@@ -718,14 +718,14 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_CHOOSE_IMAGES && resultCode == Activity.RESULT_OK) {
-            val selected = Matisse.obtainPathResult(data)
-            Log.d("Matisse", "mSelected: $selected")
-            val mSelected: MutableList<File> = ArrayList()
-            selected.forEach {
-                mSelected.add(File(it))
+            val selectedPaths = Matisse.obtainPathResult(data)
+            Log.d("Matisse", "mSelected: $selectedPaths")
+            val selectedFiles: MutableList<File> = ArrayList()
+            selectedPaths.forEach {
+                selectedFiles.add(File(it))
             }
             // Compress the selected images before uploading them
-            Luban.with(requireContext()).load(mSelected).ignoreBy(80).filter(ImageCompressionFilter)
+            Luban.with(requireContext()).load(selectedFiles).ignoreBy(80).filter(ImageCompressionFilter)
                 .setCompressListener(object : OnCompressListener {
                     override fun onStart() {}
                     override fun onSuccess(file: File) {
@@ -944,15 +944,15 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         val translateTo = preferences.getString("translate_to", null)
         // The dialog lists ON first. XOR with 1 turns the stored flag into that index: true gives
         // 1 then 0 (ON), false gives 0 then 1 (OFF).
-        var i = if (translateMessages) 1 else 0
+        var checkedIndex = if (translateMessages) 1 else 0
         // With no target language set, settings are opened, and the dialog below is still shown.
         if (translateTo == null) {
             startActivity(Intent(requireContext(), SettingsActivity::class.java))
         }
-        i = i xor 1
+        checkedIndex = checkedIndex xor 1
         val items = arrayOf<CharSequence>("ON", "OFF")
         QMUIDialog.CheckableDialogBuilder(requireContext()).setTitle(R.string.auto_translate_switch)
-            .setCheckedIndex(i).setSkinManager(QMUISkinManager.defaultInstance(requireContext()))
+            .setCheckedIndex(checkedIndex).setSkinManager(QMUISkinManager.defaultInstance(requireContext()))
             .addItems(items, ActionTranslateDialogClickListener(preferences))
             .show()
     }
@@ -1138,7 +1138,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         if (m?.text.isNullOrEmpty() || TranslateRepository.isTranslating || m?.imageUrl != null) {
             return
         }
-        mMessage = m
+        translatingMessage = m
         // A second click on a translated message restores the original text
         m?.originalText?.let {
             m.text = m.originalText
@@ -1150,8 +1150,8 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         val translateTo = loginUser?.setting?.translateIntoLanguage
         // Translations cached on the message are keyed by the translateIntoLanguage setting,
         // the key they are written under. A hit avoids a network call.
-        val i = m?.translations?.get(translateTo)
-        if (i != null) {
+        val cachedTranslation = m?.translations?.get(translateTo)
+        if (cachedTranslation != null) {
             val translated = m.translations!![translateTo]
             m.originalText = m.text
             // The shown text becomes the original, a blank line, then the translation. The
@@ -1168,17 +1168,17 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
     }
 
     override fun translateChatMessage(translatedText: String) {
-        mMessage?.originalText = mMessage?.text
-        mMessage?.text = """
-            ${mMessage?.text}
+        translatingMessage?.originalText = translatingMessage?.text
+        translatingMessage?.text = """
+            ${translatingMessage?.text}
             
             $translatedText
             """.trimIndent()
-        messagesAdapter?.update(mMessage)
-        val translations: MutableMap<String?, String>? = if (mMessage?.translations == null) {
-            HashMap<String?, String>().also { mMessage?.translations = it }
+        messagesAdapter?.update(translatingMessage)
+        val translations: MutableMap<String?, String>? = if (translatingMessage?.translations == null) {
+            HashMap<String?, String>().also { translatingMessage?.translations = it }
         } else {
-            mMessage?.translations
+            translatingMessage?.translations
         }
         // The new translation is cached under the user's translateIntoLanguage setting and written
         // back to the message document.
@@ -1187,7 +1187,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         if (translations != null) {
             updates["translations"] = translations
         }
-        mMessage?.let {
+        translatingMessage?.let {
             // Local placeholder messages without an id are only updated on screen.
             if (it.id != null) {
                 messageCollection?.document(it.id)?.update(updates)

@@ -26,15 +26,15 @@ class ChatViewModel(
             voiceMessageRecorder.onRecord(true)
             isRecording = true
         } else {
-            val voiceTimeFinish = System.currentTimeMillis() - startTime
+            val recordingDurationMs = System.currentTimeMillis() - startTime
             // Recordings under one second are discarded. For example, stopping at 800 ms cancels
             // and posts nothing.
-            if (voiceTimeFinish < 1000) {
+            if (recordingDurationMs < 1000) {
                 cancelRecording()
                 return
             }
             // The pair holds the recorder's result and the duration in milliseconds.
-            voiceUrl.value = Pair(voiceMessageRecorder.onRecord(false), voiceTimeFinish)
+            voiceUrl.value = Pair(voiceMessageRecorder.onRecord(false), recordingDurationMs)
 
             isRecording = false
         }

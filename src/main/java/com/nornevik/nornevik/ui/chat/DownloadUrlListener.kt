@@ -5,23 +5,23 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 
-class DownloadUrlListener(private val outer : UploadFromUriListener) : OnSuccessListener<Uri> {
+class DownloadUrlListener(private val uploadListener : UploadFromUriListener) : OnSuccessListener<Uri> {
     override fun onSuccess(downloadPhotoUrl: Uri) {
         // Without a room id, the room is created first. The real-time listener and the image
         // message follow only if creation succeeds.
-        if (outer.fragment.roomId == null) {
+        if (uploadListener.fragment.roomId == null) {
             // A null task here means nothing is sent.
-            outer.fragment.createRoomTask()
+            uploadListener.fragment.createRoomTask()
                 ?.addOnCompleteListener(object : OnCompleteListener<Void> {
                     override fun onComplete(task: Task<Void>) {
                         if (task.isSuccessful) {
-                            outer.fragment.realTimeMessageListener()
-                            outer.fragment.sendImageMessage(downloadPhotoUrl.toString(), outer.message)
+                            uploadListener.fragment.realTimeMessageListener()
+                            uploadListener.fragment.sendImageMessage(downloadPhotoUrl.toString(), uploadListener.message)
                         }
                     }
                 })
         } else {
-            outer.fragment.sendImageMessage(downloadPhotoUrl.toString(), outer.message)
+            uploadListener.fragment.sendImageMessage(downloadPhotoUrl.toString(), uploadListener.message)
         }
     }
 }

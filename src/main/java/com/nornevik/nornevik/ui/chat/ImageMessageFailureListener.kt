@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nornevik.nornevik.R
 
 internal class ImageMessageFailureListener(
-    val action: SendImageMessageSuccessListener
+    val sendListener: SendImageMessageSuccessListener
 ) :
     OnFailureListener {
     override fun onFailure(e: Exception) {
@@ -14,6 +14,6 @@ internal class ImageMessageFailureListener(
         // Null exceptions are only logged; the message row is not updated and a retry-later snack
         // shows.
         if (e != null) FirebaseCrashlytics.getInstance().recordException(e)
-        action.fragment.showErrorSnack(action.fragment.getString(R.string.error_retry_later))
+        sendListener.fragment.showErrorSnack(sendListener.fragment.getString(R.string.error_retry_later))
     }
 }

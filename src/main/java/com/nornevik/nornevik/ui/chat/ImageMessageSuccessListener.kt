@@ -4,15 +4,15 @@ import android.util.Log
 import com.google.android.gms.tasks.OnSuccessListener
 
 internal class ImageMessageSuccessListener(
-    val action: SendImageMessageSuccessListener
+    val sendListener: SendImageMessageSuccessListener
 ) :
     OnSuccessListener<Void> {
     override fun onSuccess(aVoid: Void?) {
         Log.d(ChatMessageFragment.TAG, "DocumentSnapshot successfully updated!")
 
         // Clears the loading state and reattaches the reply before redrawing the row.
-        action.message.setImageLoading(false)
-        action.message.setReply(action.reply)
-        action.fragment.messagesAdapter?.update(action.message)
+        sendListener.message.setImageLoading(false)
+        sendListener.message.setReply(sendListener.reply)
+        sendListener.fragment.messagesAdapter?.update(sendListener.message)
     }
 }

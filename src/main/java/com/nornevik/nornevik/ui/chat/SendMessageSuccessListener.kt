@@ -31,11 +31,11 @@ internal class SendMessageSuccessListener(
         // The document is read back instead of reusing chatMessage, so lastMessage matches what
         // was stored rather than the local object.
         documentReference.get().addOnSuccessListener { documentSnapshot: DocumentSnapshot ->
-            val updateMessage = documentSnapshot.toObject(
+            val storedMessage = documentSnapshot.toObject(
                 ChatMessage::class.java
             )
             val updateLastMessage =
-                fragment.roomReference?.update("lastMessage", updateMessage)
+                fragment.roomReference?.update("lastMessage", storedMessage)
             updateLastMessage?.addOnSuccessListener {
                 Log.d(
                     ChatMessageFragment.TAG,

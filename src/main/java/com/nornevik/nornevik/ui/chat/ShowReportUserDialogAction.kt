@@ -18,14 +18,14 @@ internal class ShowReportUserDialogAction(private val fragment: ChatMessageFragm
      * report_user_reason_code, so that array must keep the same order as the dialog's options.
      */
     override fun invoke(reason: String?, index: Int?) {
-        val reportedReasonList =
+        val reasonCodes =
             fragment.resources.getStringArray(R.array.report_user_reason_code)
         // A null index sends no report.
         index?.let { reasonIndex ->
             val report = UserReport(
                 fragment.chatToUser?.id,
                 fragment.loginUser?.id,
-                reportedReasonList[reasonIndex],
+                reasonCodes[reasonIndex],
             )
             FirebaseFirestoreUtils.getInstance()
                 ?.addUserReport(

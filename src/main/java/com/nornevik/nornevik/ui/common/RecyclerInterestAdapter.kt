@@ -93,11 +93,11 @@ class RecyclerInterestAdapter(val items: List<ListViewInterestItem>, val isFromS
                     // otherwise. At the limit a toast is shown and the item stays unchecked.
                     // Unchecking is never limited.
                     val checked = items.count { it.isChecked }
-                    val interestAmount = if(isFromSearch) 10 else 4
-                    if (checked == interestAmount) {
+                    val maxCheckedInterests = if(isFromSearch) 10 else 4
+                    if (checked == maxCheckedInterests) {
                         Toasty.info(
                             TMApplication.instance,
-                            String.format(TMApplication.instance.getString(R.string.interest_limit), interestAmount),
+                            String.format(TMApplication.instance.getString(R.string.interest_limit), maxCheckedInterests),
                             Toast.LENGTH_SHORT,
                             true
                         ).apply{

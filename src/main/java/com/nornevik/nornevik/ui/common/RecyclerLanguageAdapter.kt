@@ -14,7 +14,7 @@ import com.nornevik.nornevik.TMApplication
 import es.dmoral.toasty.Toasty
 import java.util.Locale
 
-class RecyclerLanguageAdapter(val items: List<ListViewTextItem>, val isFromSearch: Boolean) : RecyclerView.Adapter<RecyclerLanguageAdapter.RecyclerInterestViewHolder>(), Filterable {
+class RecyclerLanguageAdapter(val items: List<ListViewTextItem>, val isFromSearch: Boolean) : RecyclerView.Adapter<RecyclerLanguageAdapter.RecyclerLanguageViewHolder>(), Filterable {
 
     private var languageFilter: LanguageFilter? = null
     private var itemsFiltered: List<ListViewTextItem>? = items
@@ -59,19 +59,19 @@ class RecyclerLanguageAdapter(val items: List<ListViewTextItem>, val isFromSearc
 
     }
 
-    class RecyclerInterestViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class RecyclerLanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val cv: CheckedTextView = view.findViewById(R.id.checkedText)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        RecyclerInterestViewHolder(LayoutInflater.from(parent.context)
+        RecyclerLanguageViewHolder(LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_text, parent, false))
 
     /**
      * Holders are recycled, so each bind resets the text, check mark and click listener from the
      * item.
      */
-    override fun onBindViewHolder(holder: RecyclerInterestViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerLanguageViewHolder, position: Int) {
         itemsFiltered?.get(position)?.let { item ->
             val cv = holder.cv
             cv.text = item.text

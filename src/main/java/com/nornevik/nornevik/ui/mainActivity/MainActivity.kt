@@ -113,9 +113,9 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
 
     private fun updateUserAvatarFromLocal() {
         TMApplication.getInstance().getUser {
-            it?.also { it1 ->
-                if (!it1.avatar.contains("firebasestorage") && it1.avatar.contains("storage"))
-                    PhotoUploadRepository.uploadUserAvatar(this, it1)
+            it?.also { user ->
+                if (!user.avatar.contains("firebasestorage") && user.avatar.contains("storage"))
+                    PhotoUploadRepository.uploadUserAvatar(this, user)
             }
         }
     }
@@ -142,7 +142,7 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
                 navController.navigate(R.id.navigation_nearme, intent.extras)
             }
             // The chat badge starts hidden; the helper keeps it so it can update the count later.
-            bd = navView.getOrCreateBadge(R.id.navigation_chat).apply {
+            chatBadge = navView.getOrCreateBadge(R.id.navigation_chat).apply {
                 maxCharacterCount = 3
                 badgeTextColor = ContextCompat.getColor(this@MainActivity, R.color.white)
                 isVisible = false
@@ -169,10 +169,10 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
             // the count is 0, 5, 10 and so on. That is the 1st, 6th and 11th call without
             // permission. A missing preferences instance yields null, not 0, so no prompt is
             // shown.
-            val showDeniedMsg = SharedPreferencesUtil.getInstance(this)
+            val shouldRequestPermission = SharedPreferencesUtil.getInstance(this)
                 ?.run { getLocationPermissionRequestCount() % 5 } == 0
             SharedPreferencesUtil.getInstance(this)?.setLocationPermissionRequestCount()
-            if (showDeniedMsg) PermissionRequestUtils.requestLocationPermission(this)
+            if (shouldRequestPermission) PermissionRequestUtils.requestLocationPermission(this)
 
         }
     }
@@ -187,7 +187,7 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
                     it?.id,
                     GeoPoint(location.latitude, location.longitude)
                 )
-                it?.let { it1 -> UserLocationUtils.saveCountryName(it1) }
+                it?.let { user -> UserLocationUtils.saveCountryName(user) }
             }
         } else {
             showErrorSnack(getString(R.string.error_retry_later))
@@ -197,7 +197,7 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
     private fun updateOnMap() {
         TMApplication.getInstance().getUser {
             it?.onMap = true
-            it?.let { it1 -> FirebaseFirestoreUtils.getInstance()?.updateOnMap(it1) }
+            it?.let { user -> FirebaseFirestoreUtils.getInstance()?.updateOnMap(user) }
         }
     }
 
@@ -334,16 +334,16 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
                     val connected = snapshot.getValue(Boolean::class.java) ?: false
                     if (connected) {
 
-                        val isOfflineForDatabase =
+                        val offlineStatus =
                             mapOf(
                                 "online" to false,
                                 "updatedAt" to ServerValue.TIMESTAMP
                             )
 
                         // Set offline when the connection closes.
-                        userStatusDatabaseRef.onDisconnect().setValue(isOfflineForDatabase)
+                        userStatusDatabaseRef.onDisconnect().setValue(offlineStatus)
 
-                        val isOnlineForDatabase =
+                        val onlineStatus =
                             mapOf(
                                 "online" to true,
                                 "updatedAt" to ServerValue.TIMESTAMP
@@ -351,7 +351,7 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
 
                         // Both writes use the server clock for updatedAt, so device clock skew
                         // does not affect it.
-                        userStatusDatabaseRef.setValue(isOnlineForDatabase)
+                        userStatusDatabaseRef.setValue(onlineStatus)
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.ortiz.touchview.TouchImageView
 import com.nornevik.nornevik.R
 import dagger.hilt.android.AndroidEntryPoint
 
-private const val ARG_PARAM1 = "param1"
+private const val ARG_PICTURE_NAME = "param1"
 
 @AndroidEntryPoint
 class PictureViewFragment : Hilt_PictureViewFragment(R.layout.fragment_picture_view) {
@@ -23,7 +23,7 @@ class PictureViewFragment : Hilt_PictureViewFragment(R.layout.fragment_picture_v
         fun newInstance(pictureName: String) =
             PictureViewFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, pictureName)
+                    putString(ARG_PICTURE_NAME, pictureName)
                 }
             }
     }
@@ -31,7 +31,7 @@ class PictureViewFragment : Hilt_PictureViewFragment(R.layout.fragment_picture_v
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            pictureName = it.getString(ARG_PARAM1)
+            pictureName = it.getString(ARG_PICTURE_NAME)
         }
     }
 
