@@ -165,7 +165,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         handler = Handler(Looper.getMainLooper())
         // The hint runnable fires 15 seconds after typing stops. Typing cancels it in
         // onStartTyping, and startCountDown does nothing once the hint has been shown.
-        handler!!.postDelayed(StartCountDownRunnable(this), 15000)
+        handler!!.postDelayed(ShowOwlHintRunnable(this), 15000)
     }
 
     private fun initChat() {
@@ -828,7 +828,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         outVoiceMsgPayload.voiceClickListener = (object : OutcomingVoiceMessageViewHolder.OnVoiceClickListener {
                 override fun onVoiceClick(v: ImageView, message: BaseMessage) {
                     CountdownVoiceHelper.startAnimation(v)
-                    chatViewModel.playVoiceMessage(message.voice.url, ChatVoiceStopAction)
+                    chatViewModel.playVoiceMessage(message.voice.url, OutgoingVoiceStopAction)
                 }
 
                 override fun onVoiceLongClick(message: BaseMessage) {
@@ -841,7 +841,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         inVoiceMsgPayload.voiceClickListener = (object : IncomingVoiceMessageViewHolder.OnVoiceClickListener {
                 override fun onVoiceClick(v: ImageView, message: BaseMessage) {
                     CountdownVoiceHelper.startAnimation(v)
-                    chatViewModel.playVoiceMessage(message.voice.url, ChatVoiceStopAction2)
+                    chatViewModel.playVoiceMessage(message.voice.url, IncomingVoiceStopAction)
                 }
 
                 override fun onVoiceLongClick(message: BaseMessage) {
@@ -895,7 +895,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
                         if (voicePlayIV != null) {
                             CountdownVoiceHelper.startAnimation(voicePlayIV)
                         }
-                        chatViewModel.playVoiceMessage(uri, ChatVoiceStopAction3)
+                        chatViewModel.playVoiceMessage(uri, ReplyVoiceStopAction)
                     }
                 }
 

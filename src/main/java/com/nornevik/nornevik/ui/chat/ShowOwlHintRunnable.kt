@@ -10,7 +10,7 @@ import com.nornevik.nornevik.ui.mateClub.ChatAnimationUtil
  *
  * @param fragment
  */
-internal class StartCountDownRunnable(private val fragment: ChatMessageFragment) : Runnable {
+internal class ShowOwlHintRunnable(private val fragment: ChatMessageFragment) : Runnable {
     /**
      * Does nothing when the owl view is missing. isShowedHint is set even if no activity is
      * attached.

@@ -2,9 +2,9 @@ package com.nornevik.nornevik.ui.chat
 
 import com.nornevik.nornevik.utils.CountdownVoiceHelper
 
-internal object ChatVoiceStopAction2 : () -> Unit {
+internal object ReplyVoiceStopAction : () -> Unit {
     /**
-     * Stops the shared countdown animation; keeps no state itself.
+     * Stops the shared countdown animation; nothing else happens here.
      */
     override fun invoke() {
         CountdownVoiceHelper.stopAnimation()

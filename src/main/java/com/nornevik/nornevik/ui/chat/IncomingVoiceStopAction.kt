@@ -2,9 +2,9 @@ package com.nornevik.nornevik.ui.chat
 
 import com.nornevik.nornevik.utils.CountdownVoiceHelper
 
-internal object ChatVoiceStopAction : () -> Unit {
+internal object IncomingVoiceStopAction : () -> Unit {
     /**
-     * Stops the shared countdown animation; holds no state of its own.
+     * Stops the shared countdown animation; keeps no state itself.
      */
     override fun invoke() {
         CountdownVoiceHelper.stopAnimation()

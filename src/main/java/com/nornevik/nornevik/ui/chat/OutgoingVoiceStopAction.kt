@@ -2,9 +2,9 @@ package com.nornevik.nornevik.ui.chat
 
 import com.nornevik.nornevik.utils.CountdownVoiceHelper
 
-internal object ChatVoiceStopAction3 : () -> Unit {
+internal object OutgoingVoiceStopAction : () -> Unit {
     /**
-     * Stops the shared countdown animation; nothing else happens here.
+     * Stops the shared countdown animation; holds no state of its own.
      */
     override fun invoke() {
         CountdownVoiceHelper.stopAnimation()
