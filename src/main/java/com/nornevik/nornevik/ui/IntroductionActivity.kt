@@ -105,8 +105,7 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
             // Only the last page gets the larger 32sp text and the rounded font.
             if (i == numberPages) {
                 textSubConcept.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
-                val myFont = ResourcesCompat.getFont(this, R.font.mplus_rounded1c_medium)
-                textSubConcept.typeface = myFont
+                textSubConcept.typeface = ResourcesCompat.getFont(this, R.font.mplus_rounded1c_medium)
             }
             textSubConcept.setTextColor(color)
             val subConceptResId = resources.getIdentifier("sub_concept_$i", "string", packageName)
@@ -213,11 +212,9 @@ class IntroductionActivity : Hilt_IntroductionActivity() {
                 Log.e(TAG, "${response.error}")
                 // 禁止ユーザーの場合の処理
                 if (response.error != null && response.error!!.errorCode == ErrorCodes.ERROR_USER_DISABLED) {
-                    val message = getString(R.string.banned_user_message)
-                    Utils.showNoActionDialog(this,message) {}
+                    Utils.showNoActionDialog(this,getString(R.string.banned_user_message)) {}
                 } else {
-                    val message = getString(R.string.auth_error)
-                    showErrorSnack(message)
+                    showErrorSnack(getString(R.string.auth_error))
                 }
             }
         }

@@ -174,8 +174,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         loginUserId = loginUser?.id
         autoTranslate = PreferenceManager.getDefaultSharedPreferences(requireActivity())
             .getBoolean("auto_translate", false)
-        val imageRef = String.format("rooms/%s/%s/images/", roomId, loginUserId)
-        imagesRef = storage.reference.child(imageRef)
+        imagesRef = storage.reference.child(String.format("rooms/%s/%s/images/", roomId, loginUserId))
         roomsReference = FirebaseFirestoreUtils.instance?.roomsCollectionRef
         imageLoader = GlideImageLoader(Glide.with(this))
         initAdapter()
@@ -267,26 +266,22 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
 
     @OnPermissionDenied(Manifest.permission.CAMERA)
     fun showDeniedForCamera() {
-        val message = getString(R.string.enable_permission_text_camera)
-        showErrorSnack(message)
+        showErrorSnack(getString(R.string.enable_permission_text_camera))
     }
 
     @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
     fun showDeniedForAudio() {
-        val message = getString(R.string.enable_permission_text_audio)
-        showErrorSnack(message)
+        showErrorSnack(getString(R.string.enable_permission_text_audio))
     }
 
     @OnNeverAskAgain(Manifest.permission.CAMERA)
     fun showNeverAskAgain() {
-        val message = getString(R.string.enable_permission_text_camera)
-        showErrorSnack(message)
+        showErrorSnack(getString(R.string.enable_permission_text_camera))
     }
 
     @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
     fun showNeverAskAgainAudio() {
-        val message = getString(R.string.enable_permission_text_audio)
-        showErrorSnack(message)
+        showErrorSnack(getString(R.string.enable_permission_text_audio))
     }
 
     /**

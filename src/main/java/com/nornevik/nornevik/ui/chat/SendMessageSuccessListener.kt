@@ -53,8 +53,7 @@ internal class SendMessageSuccessListener(
                     if (e != null) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
-                    val errorMessage = fragment.getString(R.string.error_retry_later)
-                    fragment.showErrorSnack(errorMessage)
+                    fragment.showErrorSnack(fragment.getString(R.string.error_retry_later))
                 }
         }
     }

@@ -33,24 +33,21 @@ internal class ShowOwlHintRunnable(private val fragment: ChatMessageFragment) : 
                     // after 3000 ms.
                     ChatAnimationUtil.moveOwlIn(view, tvOwlExplanation)
                     view.setOnClickListener {
-                        val tvOwlExplanation = fragment.requireView()
-                            .findViewById<TextView>(R.id.tvOwlExplanation)
-                        ChatAnimationUtil.moveOwlOut(view, tvOwlExplanation)
+                        ChatAnimationUtil.moveOwlOut(view, fragment.requireView()
+                            .findViewById<TextView>(R.id.tvOwlExplanation))
                     }
                     fragment.requireView().findViewById<TextView>(R.id.tvOwlExplanation)
                         .setOnClickListener {
-                            val tvOwlExplanation = fragment.requireView()
-                                .findViewById<TextView>(R.id.tvOwlExplanation)
-                            ChatAnimationUtil.moveOwlOut(view, tvOwlExplanation)
+                            ChatAnimationUtil.moveOwlOut(view, fragment.requireView()
+                                .findViewById<TextView>(R.id.tvOwlExplanation))
                             // Clears every pending callback and message on the handler, including
                             // the delayed move-out below.
                             fragment.handler?.removeCallbacksAndMessages(null)
                         }
                     // Tapping the owl does not cancel this, so the move-out can run twice.
                     fragment.handler?.postDelayed({
-                        val tvOwlExplanation = fragment.requireView()
-                            .findViewById<TextView>(R.id.tvOwlExplanation)
-                        ChatAnimationUtil.moveOwlOut(view, tvOwlExplanation)
+                        ChatAnimationUtil.moveOwlOut(view, fragment.requireView()
+                            .findViewById<TextView>(R.id.tvOwlExplanation))
                     }, 3000)
                 }
             }
