@@ -21,9 +21,8 @@ import kotlin.math.cos
 import kotlin.math.ln
 import kotlin.math.pow
 
-const val MAP_TYPE_NORMAL = 1
-const val MAP_TYPE_SATELLITE = 2
-const val MAP_TYPE_HYBRID = 4
+const val MAP_CHOICE_HYBRID = 1
+const val MAP_CHOICE_SATELLITE = 2
 
 class NearmeViewModel(private val fusedLocationManager: FusedLocationProviderClient) :
     ViewModel(), UserLocationListener {
@@ -63,11 +62,11 @@ class NearmeViewModel(private val fusedLocationManager: FusedLocationProviderCli
         this.destination = destination
     }
 
-    fun updateMapType(mapType: Int) {
+    fun updateMapType(choiceIndex: Int) {
         mMap?.let {
-            when (mapType) {
-                MAP_TYPE_NORMAL -> it.mapType = GoogleMap.MAP_TYPE_HYBRID
-                MAP_TYPE_SATELLITE -> it.mapType = GoogleMap.MAP_TYPE_SATELLITE
+            when (choiceIndex) {
+                MAP_CHOICE_HYBRID -> it.mapType = GoogleMap.MAP_TYPE_HYBRID
+                MAP_CHOICE_SATELLITE -> it.mapType = GoogleMap.MAP_TYPE_SATELLITE
                 else -> it.mapType = GoogleMap.MAP_TYPE_NORMAL
             }
         }
