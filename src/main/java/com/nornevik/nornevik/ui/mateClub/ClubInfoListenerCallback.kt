@@ -1,7 +1,5 @@
 package com.nornevik.nornevik.ui.mateClub
 
-import com.nornevik.nornevik.model.MessageClub
-
 internal class ClubInfoListenerCallback(private val listener: ClubInfoListener) : () -> Unit {
     override fun invoke() {
         // Sends any message that was queued before the club data was loaded
@@ -12,12 +10,12 @@ internal class ClubInfoListenerCallback(private val listener: ClubInfoListener) 
                 // A non-null second part marks a voice message, sent with that Long.
                 if (messageText.second != null) {
                     listener.fragment.sendMessage(
-                        messageText.first as String,
+                        messageText.first,
                         "voice",
                         messageText.second as Long
                     )
                 } else {
-                    listener.fragment.sendMessage(messageText.first as String, "text")
+                    listener.fragment.sendMessage(messageText.first, "text")
                 }
             }
             // Cleared so a later callback does not send the same text again.
@@ -26,8 +24,8 @@ internal class ClubInfoListenerCallback(private val listener: ClubInfoListener) 
         val imageFirstMessage = listener.fragment.imageFirstMessage
         if (imageFirstMessage != null) {
             listener.fragment.sendImageMessage(
-                imageFirstMessage.first as String,
-                imageFirstMessage.second as MessageClub
+                imageFirstMessage.first,
+                imageFirstMessage.second
             )
             // Cleared after sending so the image message goes out only once.
             listener.fragment.imageFirstMessage = null

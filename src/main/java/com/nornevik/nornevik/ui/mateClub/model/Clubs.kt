@@ -43,8 +43,8 @@ class Clubs(
         val tagsList = ArrayList<String>()
         val crossList = ArrayList<String>()
 
-        tags?.let { tagsList.addAll(it as Collection<String>) }
-        countries?.let { countryList.addAll(it as Collection<String>) }
+        tags?.let { tagsList.addAll(it) }
+        countries?.let { countryList.addAll(it) }
         if (countryList.isNotEmpty() && tagsList.isNotEmpty()) {
             for (country in countryList.clone() as ArrayList<String>) {
                 for (tag in tagsList.clone() as ArrayList<String>) {
