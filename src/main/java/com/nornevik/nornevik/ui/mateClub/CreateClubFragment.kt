@@ -440,8 +440,8 @@ class CreateClubFragment :
 
         data?.let {
             if (resultCode == RESULT_OK) {
-                // 100 is the Matisse picker request code used in selectLogo. 69 is the request
-                // code UCrop is started with below.
+                // 100 is the Matisse picker request code used in selectLogo. UCrop.REQUEST_CROP
+                // is the request code UCrop is started with below.
                 if (requestCode == 100) {
                     // maxSelectable(1) means only the first path is read.
                     val result = Matisse.obtainPathResult(data)[0]
@@ -452,10 +452,10 @@ class CreateClubFragment :
                                 Uri.fromFile(File(lifecycleActivity?.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "cropped" + System.currentTimeMillis()))
                             )
                                 .withAspectRatio(1f, 1f)
-                                .start(requireActivity(), this, 69)
+                                .start(requireActivity(), this, UCrop.REQUEST_CROP)
                         }
                     }
-                } else if (requestCode == 69) {
+                } else if (requestCode == UCrop.REQUEST_CROP) {
                     val crop = UCrop.getOutput(data)
                     // Stores the path in the shared state so it survives navigation and is picked
                     // up by addNewClub.
