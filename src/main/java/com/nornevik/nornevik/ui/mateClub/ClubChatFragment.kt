@@ -79,6 +79,7 @@ import com.nornevik.nornevik.repository.VoiceUploadRepository
 import com.nornevik.nornevik.ui.chat.ChatViewModel
 import com.nornevik.nornevik.ui.mainActivity.MainViewModel
 import com.nornevik.nornevik.ui.mateClub.model.Clubs
+import com.nornevik.nornevik.utils.Constants
 import com.nornevik.nornevik.utils.CountdownVoiceHelper
 import com.nornevik.nornevik.utils.FirebaseFirestoreUtils
 import com.nornevik.nornevik.utils.MessageUtils
@@ -803,12 +804,12 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     /**
-     * Content type 3 is the voice type registered in getHoldersConfig. It applies only to messages
-     * with a non-empty voice URL.
+     * Content type Constants.CONTENT_TYPE_VOICE (3) is the voice type registered in
+     * getHoldersConfig. It applies only to messages with a non-empty voice URL.
      */
     override fun hasContentFor(message: MessageClub?, type: Byte): Boolean {
         return when (type) {
-            3.toByte() -> {
+            Constants.CONTENT_TYPE_VOICE -> {
                 message?.voice != null && message.voice?.url != null && message.voice?.url?.length!! > 0
             }
             else -> {
@@ -887,7 +888,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                 R.layout.item_custom_outcoming_image_message,
                 oimPayload
             ).registerContentType(
-                3.toByte(),
+                Constants.CONTENT_TYPE_VOICE,
                 IncomingVoiceMessageViewHolder::class.java,
                 ivmPayload,
                 R.layout.item_custom_incoming_voice_message,
