@@ -825,7 +825,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
                 }
             }
             //if click on plane button
-            if (countryNumber == 4 && MultiButtonAnimationHelper.isTakeOffButton) {
+            if (countryNumber == MultiButtonAnimationHelper.BUTTON_PLANE && MultiButtonAnimationHelper.isTakeOffButton) {
                 navigateToCountry = true
                 v.isHapticFeedbackEnabled = true
                 v.performHapticFeedback(
