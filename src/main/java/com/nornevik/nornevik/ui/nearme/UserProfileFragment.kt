@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 private const val OFFSET = 100
 private const val BOTTOM_SHEET_HALF_EXPANDED = 450
-private const val ARG_PARAM1 = "userToDisplay"
+private const val ARG_USER = "userToDisplay"
 
 /**
  * Bottom sheet that shows one user's profile. It is also the callback target for translation
@@ -51,14 +51,14 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
 
     /**
      * newInstance puts the user in the arguments, which are kept when the fragment is re-created.
-     * onCreate reads it back under the same "userToDisplay" key.
+     * onCreate reads it back under the same ARG_USER ("userToDisplay") key.
      */
     companion object {
         const val TAG = "UserProfileFragment"
         fun newInstance(user: User): UserProfileFragment {
             val fragment = UserProfileFragment()
             val args = Bundle()
-            args.putParcelable("userToDisplay", user)
+            args.putParcelable(ARG_USER, user)
             fragment.arguments = args
             return fragment
         }
@@ -73,7 +73,7 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
         super.onCreate(savedInstanceState)
         // This is null if the fragment was built without newInstance. In that case initDisplay
         // shows no profile data.
-        user = arguments?.getParcelable("userToDisplay")
+        user = arguments?.getParcelable(ARG_USER)
     }
 
     override fun onCreateView(
