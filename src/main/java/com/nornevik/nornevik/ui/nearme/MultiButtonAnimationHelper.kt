@@ -69,7 +69,7 @@ class MultiButtonAnimationHelper {
         private const val POSITION_CORRECTION = 11
 
         // Start size of the buttons and vertical offset of their start position.
-        private const val BUTTON_FLYING_PLANE = 5
+        private const val BUTTON_START_SIZE = 5
 
 
         private const val TAKE_OFF_TEXT = "TAKE OFF!!"
@@ -90,7 +90,7 @@ class MultiButtonAnimationHelper {
 
         /**
          * Flies a button from the start point to its vertex while growing it from
-         * BUTTON_FLYING_PLANE to size pixels. All three animations run together after the button's
+         * BUTTON_START_SIZE to size pixels. All three animations run together after the button's
          * enter delay.
          */
         private fun playEnterAnimation(button: Button?, position: Int) {
@@ -116,7 +116,7 @@ class MultiButtonAnimationHelper {
 
                 // Unlike x, the vertex y becomes the button's top edge, not its centre.
                 val yPointsAnim = pentagonVertices?.get(position)?.let {
-                    val start = startPositionY + BUTTON_FLYING_PLANE
+                    val start = startPositionY + BUTTON_START_SIZE
                     val end = it.y.toFloat()
                     ValueAnimator.ofFloat(start, end)
                 }
@@ -127,7 +127,7 @@ class MultiButtonAnimationHelper {
                 }
                 yPointsAnim?.duration = ANIMATION_DURATION.toLong()
 
-                val sizeAnimator = ValueAnimator.ofInt(BUTTON_FLYING_PLANE, size)
+                val sizeAnimator = ValueAnimator.ofInt(BUTTON_START_SIZE, size)
                 sizeAnimator.addUpdateListener {
                     val value = it.animatedValue as Int
                     button.layoutParams.width = value
@@ -166,7 +166,7 @@ class MultiButtonAnimationHelper {
                 xPointsAnim.duration = ANIMATION_DURATION.toLong()
 
                 val yPointsAnim =
-                    ValueAnimator.ofFloat(y.toFloat(), startPositionY + BUTTON_FLYING_PLANE)
+                    ValueAnimator.ofFloat(y.toFloat(), startPositionY + BUTTON_START_SIZE)
                 yPointsAnim.addUpdateListener {
                     val value = it.animatedValue as Float
                     button.y = value
@@ -174,7 +174,7 @@ class MultiButtonAnimationHelper {
                 }
                 yPointsAnim.duration = ANIMATION_DURATION.toLong()
 
-                val sizeAnimator = ValueAnimator.ofInt(size, BUTTON_FLYING_PLANE)
+                val sizeAnimator = ValueAnimator.ofInt(size, BUTTON_START_SIZE)
                 sizeAnimator.addUpdateListener {
                     val value = it.animatedValue as Int
                     button.layoutParams.width = value
@@ -227,12 +227,12 @@ class MultiButtonAnimationHelper {
                         val mContext = TMApplication.instance
                         buttons[i] = Button(mContext)
 
-                        // Buttons start hidden and BUTTON_FLYING_PLANE pixels square, matching the
+                        // Buttons start hidden and BUTTON_START_SIZE pixels square, matching the
                         // start size of the enter animation.
                         buttons[i]?.let { button ->
                             val buttonLayoutParams = RelativeLayout.LayoutParams(
-                                BUTTON_FLYING_PLANE,
-                                BUTTON_FLYING_PLANE
+                                BUTTON_START_SIZE,
+                                BUTTON_START_SIZE
                             )
 
                             button.layoutParams = buttonLayoutParams

@@ -290,8 +290,8 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
                 val onMap = it
                 viewModel.updateButtonUI(onMap)
                 loginUser?.isOnMap = onMap
-                loginUser?.let { it1 ->
-                    viewModel.updateOnMap(it1)
+                loginUser?.let { user ->
+                    viewModel.updateOnMap(user)
                 }
             }
         })
@@ -370,9 +370,9 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             // The owl shows while the camera moves. Outside plane mode the moved distance is
             // recomputed. In plane mode the search button stays hidden.
             it.setOnCameraMoveListener {
-                requireView().findViewById<ImageView>(R.id.ivFlyingOwl)?.let { it2 ->
-                    it2.visibility = View.VISIBLE
-                    ViewAnimationUtils.rotateTheViewToRight(it2)
+                requireView().findViewById<ImageView>(R.id.ivFlyingOwl)?.let { flyingOwl ->
+                    flyingOwl.visibility = View.VISIBLE
+                    ViewAnimationUtils.rotateTheViewToRight(flyingOwl)
                 }
                 if (viewModel.planeButtonClicked.value != true) {
                     viewModel.calculateMovedDistance()
@@ -424,7 +424,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             // The calls short-circuit. navigateToDisplayedUser, which adds a marker and sets
             // navigateToLatLng, runs only when not returning from the back stack. The device
             // location is fetched only when the last camera check also fails.
-            if ((viewModel.isFromBackStuck || !navigateToDisplayedUser(displayedUser)) && !viewModel.checkLastUserLocation(
+            if ((viewModel.isFromBackStack || !navigateToDisplayedUser(displayedUser)) && !viewModel.checkLastUserLocation(
                     lastUserLocation
                 )
             ) {
@@ -477,14 +477,14 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
         return false
     }
 
-    private fun loadMarkerIcon(marker: Marker, burlImg: String) {
+    private fun loadMarkerIcon(marker: Marker, avatarUrl: String) {
         lifecycleActivity ?: return
         Glide.with(this)
             .asBitmap()
             .fitCenter()
             .placeholder(R.drawable.default_placeholder)
             .error(R.drawable.avatar_upload_error)
-            .load(burlImg)
+            .load(avatarUrl)
             .into(
                 object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
@@ -703,7 +703,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
         // Skips the move only for a first load after returning from the back stack. API 30 and up
         // read real metrics from the activity display. Older versions use the window manager's
         // default display.
-        if (!isFirstLoad || !viewModel.isFromBackStuck) {
+        if (!isFirstLoad || !viewModel.isFromBackStack) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 lifecycleActivity?.display?.getRealMetrics(metrics)
             } else {
@@ -712,7 +712,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             }
             // On a back-stack return the camera moves only when this is the first load or no saved
             // camera position exists.
-            if (isFirstLoad || !viewModel.isFromBackStuck || lastUserLocation == null) {
+            if (isFirstLoad || !viewModel.isFromBackStack || lastUserLocation == null) {
                 viewModel.moveToLocation(location, metrics, radiusValues[retrySearch], isFirstLoad)
             }
         }
@@ -737,7 +737,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             return
         }
         val loc = LatLng(user.l!!.latitude, user.l!!.longitude)
-        val m1 =
+        val marker =
             viewModel.mMap?.addMarker(
                 MarkerOptions()
                     .position(loc)
@@ -746,20 +746,20 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
             )
         if (user.id == loginUser?.id) {
             // Draws the user's own marker above all others.
-            m1?.zIndex = 1000F
-            userMarker = m1
+            marker?.zIndex = 1000F
+            userMarker = marker
         }
-        drawMarker(m1, user)
+        drawMarker(marker, user)
     }
 
     private fun drawMarker(
-        m1: Marker?,
+        marker: Marker?,
         user: User?
     ) {
-        m1 ?: return
-        m1.tag = user
+        marker ?: return
+        marker.tag = user
         user?.avatar?.let {
-            loadMarkerIcon(m1, it)
+            loadMarkerIcon(marker, it)
         }
     }
 
@@ -1001,7 +1001,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
 
     override fun onDestroyView() {
         // Kept in the view model, so the next onViewCreated knows the view is being rebuilt.
-        viewModel.isFromBackStuck = true
+        viewModel.isFromBackStack = true
         userMarker = null // it was on this view's map
         super.onDestroyView()
     }

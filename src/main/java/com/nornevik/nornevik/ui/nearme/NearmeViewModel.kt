@@ -43,7 +43,7 @@ class NearmeViewModel(private val fusedLocationManager: FusedLocationProviderCli
     private var destination: String? = null
     var mMap: GoogleMap? = null
 
-    var isFromBackStuck: Boolean = false
+    var isFromBackStack: Boolean = false
 
     private var isAnimated: Boolean = false
 
@@ -182,11 +182,11 @@ class NearmeViewModel(private val fusedLocationManager: FusedLocationProviderCli
             return
         // With no map or camera, the zoom defaults to 11.
         val zoom: Float = mMap?.cameraPosition?.zoom ?: 11f
-        var zoomLevel: Double = 20000.0
+        var distanceThreshold: Double = 20000.0
         if (zoom > 10)
             // Above zoom 10 the threshold halves with each level. At zoom 11 it is 591657550.5 /
             // 1024 / 40, about 14445 m. At zoom 10 or below it stays 20000 m.
-            zoomLevel = 591657550.5 / 2.0.pow((zoom - 1).toDouble()) / 40
+            distanceThreshold = 591657550.5 / 2.0.pow((zoom - 1).toDouble()) / 40
 
         val result = FloatArray(1)
         Location.distanceBetween(
@@ -199,7 +199,7 @@ class NearmeViewModel(private val fusedLocationManager: FusedLocationProviderCli
         // Shown only when the camera target is farther than the threshold from
         // currentWorldLocation, and no plane action or animation is active.
         displaySearchUsersButton.value =
-            result[0] > zoomLevel && isPlaneButtonClicked.value == false && !isAnimated
+            result[0] > distanceThreshold && isPlaneButtonClicked.value == false && !isAnimated
     }
 
     fun getVisibility(): Int {
