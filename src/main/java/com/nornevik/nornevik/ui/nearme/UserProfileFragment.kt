@@ -123,8 +123,8 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
         // The result arrives in translateOneMessageSuccess or translateFailed, because this
         // fragment is the listener. Nothing happens if there is no message.
         requireView().findViewById<ImageView>(R.id.ivTranslateOneMessage)?.setOnClickListener {
-            user?.oneMessage?.let { it1 ->
-                TranslateRepository.translateOneMessage(it1, this)
+            user?.oneMessage?.let { message ->
+                TranslateRepository.translateOneMessage(message, this)
             }
         }
 
@@ -138,8 +138,8 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
 
         requireView().findViewById<View>(R.id.included_content)
             ?.findViewById<ImageView>(R.id.ivTranslateAboutMe)?.setOnClickListener {
-                user?.introduction?.let { it1 ->
-                    TranslateRepository.translateAboutMe(it1, this)
+                user?.introduction?.let { introduction ->
+                    TranslateRepository.translateAboutMe(introduction, this)
                 }
             }
 
@@ -233,7 +233,7 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
             try {
                 val commonNameArray = resources.getStringArray(R.array.interest_labels)
                 val codeValueArray = resources.getStringArray(R.array.interest_values)
-                val codeValueToArray = codeValueArray.toList()
+                val codeValues = codeValueArray.toList()
                 for (i in it.interest.indices) {
                     // getIdentifier returns 0 when no drawable has that name.
                     val id = resources
@@ -241,7 +241,7 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
                     // interest_labels and interest_values are parallel arrays: a code's label is
                     // at the code's index in values. An unknown code gives index -1 and is
                     // skipped.
-                    val codeIndex = codeValueToArray.indexOf(interest[i])
+                    val codeIndex = codeValues.indexOf(interest[i])
                     if (codeIndex < 0) continue
                     val commonName: String = commonNameArray[codeIndex]
                     val inflater = layoutInflater
