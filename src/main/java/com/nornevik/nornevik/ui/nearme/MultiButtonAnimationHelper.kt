@@ -224,8 +224,7 @@ class MultiButtonAnimationHelper {
 
                 buttons?.let { buttons ->
                     for (i in buttons.indices) {
-                        val mContext = TMApplication.instance
-                        buttons[i] = Button(mContext)
+                        buttons[i] = Button(TMApplication.instance)
 
                         // Buttons start hidden and BUTTON_START_SIZE pixels square, matching the
                         // start size of the enter animation.

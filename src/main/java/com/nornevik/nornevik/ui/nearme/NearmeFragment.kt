@@ -365,8 +365,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
     fun loadMapData() {
         viewModel.mMap?.let {
             updateLocationUIWithPermissionCheck()
-            val customInfoWindowAdapter = CustomInfoWindowAdapter()
-            it.setInfoWindowAdapter(customInfoWindowAdapter)
+            it.setInfoWindowAdapter(CustomInfoWindowAdapter())
             // The owl shows while the camera moves. Outside plane mode the moved distance is
             // recomputed. In plane mode the search button stays hidden.
             it.setOnCameraMoveListener {

@@ -244,10 +244,9 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
                     val codeIndex = codeValues.indexOf(interest[i])
                     if (codeIndex < 0) continue
                     val commonName: String = commonNameArray[codeIndex]
-                    val inflater = layoutInflater
                     // The float layout is passed as parent only for layout params. attachToRoot is
                     // false because the view is added explicitly below.
-                    val tagView = inflater
+                    val tagView = layoutInflater
                         .inflate(
                             R.layout.tag_big_layout,
                             requireView()
@@ -361,10 +360,9 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
      * "selectedPicture" keys.
      */
     override fun onPhotoClick(uri: String, picturesList: List<String>) {
-        val intent = Intent(requireActivity(), PicturesActivity::class.java).also {
+        startActivity(Intent(requireActivity(), PicturesActivity::class.java).also {
             it.putStringArrayListExtra("picturesList", picturesList as java.util.ArrayList<String>)
             it.putExtra("selectedPicture", uri)
-        }
-        startActivity(intent)
+        })
     }
 }
