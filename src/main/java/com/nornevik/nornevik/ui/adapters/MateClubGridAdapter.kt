@@ -116,8 +116,8 @@ open class MateClubGridAdapter(private var list: List<Clubs>) : RecyclerView.Ada
      * The badge appears when createdAt is under 24 hours ago. toHours truncates, so 23h59m counts
      * as 23. A createdAt in the future gives a negative difference and also shows the badge.
      */
-    private fun showNewBadge(holder: MateClubViewHolder, clubs: Clubs){
-        clubs.createdAt?.let {
+    private fun showNewBadge(holder: MateClubViewHolder, club: Clubs){
+        club.createdAt?.let {
             val now = System.currentTimeMillis()
             val diff = now - it.time
             val hours = TimeUnit.MILLISECONDS.toHours(diff)
@@ -223,10 +223,10 @@ open class MateClubGridAdapter(private var list: List<Clubs>) : RecyclerView.Ada
      * The Clubs objects are changed in place. Clubs whose id is missing from the map keep their
      * current count.
      */
-    fun updateUnreadCount(listUnreadCount: Map<String, Int>) {
+    fun updateUnreadCount(unreadCounts: Map<String, Int>) {
         list.forEach { clubItem ->
-            if (listUnreadCount.keys.contains(clubItem.id)) {
-                listUnreadCount[clubItem.id]?.let { clubItem.unreadCount = it }
+            if (unreadCounts.keys.contains(clubItem.id)) {
+                unreadCounts[clubItem.id]?.let { clubItem.unreadCount = it }
             }
         }
         notifyDataSetChanged()
