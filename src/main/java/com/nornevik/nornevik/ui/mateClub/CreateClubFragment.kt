@@ -86,7 +86,7 @@ class CreateClubFragment :
      * Clears the shared form state so the next form starts empty. The country list becomes an
      * empty list rather than null, so the list code in initView still runs.
      */
-    private fun resetConstants() {
+    private fun resetFormState() {
         logoPath = null
         countriesList = mutableListOf()
         title = null
@@ -461,11 +461,11 @@ class CreateClubFragment :
                     // up by addNewClub.
                     logoPath = crop?.path
 
-                    ivClubIcon?.let { sdv ->
+                    ivClubIcon?.let { clubIcon ->
                         Glide.with(this)
                             .load(crop?.path ?: logoPath)
                             .placeholder(R.drawable.default_placeholder_square)
-                            .into(sdv)
+                            .into(clubIcon)
                     }
                 }
             }
@@ -493,12 +493,12 @@ class CreateClubFragment :
                 country?.code?.let {
                     list.add(it)
                 }
-                setWantToVisitCountry(list)
+                updateCountryList(list)
             }
         }
     }
 
-    private fun setWantToVisitCountry(list: MutableList<String>) {
+    private fun updateCountryList(list: MutableList<String>) {
         ivAddCountry?.visibility = if (list.size > 2) GONE else VISIBLE
 
         adapter?.swapAdapter(list)
@@ -536,7 +536,7 @@ class CreateClubFragment :
         // Form state is kept only when leaving for the interests picker. Every other exit resets
         // it.
         if (isLeavingCreate) {
-            resetConstants()
+            resetFormState()
             viewModel.resetNewClub()
         }
         super.onDestroyView()
