@@ -145,9 +145,9 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
     private var autoTranslate = false
     private var imageLoader: ImageLoader? = null
-    private var mMessage: MessageClub? = null
+    private var translatingMessage: MessageClub? = null
 
-    private var x = 0f
+    private var touchDownX = 0f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -195,11 +195,11 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
             view?.findViewById<TextView>(R.id.tvClubTitle)?.text = club.title
 
-            view?.findViewById<ImageView>(R.id.ivClubIcon)?.let { ivUserAvatar ->
+            view?.findViewById<ImageView>(R.id.ivClubIcon)?.let { clubIcon ->
                 Glide.with(this)
                     .load(club.image)
                     .error(R.drawable.avatar_upload_error)
-                    .into(ivUserAvatar)
+                    .into(clubIcon)
 
                 // This request targets the same view as the one above, so it replaces it. It falls
                 // back to the full image if the thumbnail fails.
@@ -213,7 +213,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                     )
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                futureThumb.into(ivUserAvatar)
+                futureThumb.into(clubIcon)
             }
 
             view?.findViewById<ImageButton>(R.id.ibClip)?.let {
@@ -298,7 +298,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         }
 
         view?.findViewById<Toolbar>(R.id.toolbar)?.setOnMenuItemClickListener {
-            val fullProfileDialog: FragmentManager? = fragmentManager
+            val dialogFragmentManager: FragmentManager? = fragmentManager
 
             when (it.itemId) {
                 R.id.edit -> {
@@ -332,7 +332,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                             clubs,
                             this
                         )
-                    Utils.displaySingleton(dialog, fullProfileDialog)
+                    Utils.displaySingleton(dialog, dialogFragmentManager)
                 }
 
                 R.id.rules -> {
@@ -346,7 +346,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                 R.id.unclip -> {
                     setToolbarIcon(R.drawable.ic_club_base_black_100dp)
                     val dialog = ClipOutFragment.newInstance(this)
-                    Utils.displaySingleton(dialog, fullProfileDialog)
+                    Utils.displaySingleton(dialog, dialogFragmentManager)
                 }
             }
             true
@@ -382,7 +382,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                     MotionEvent.ACTION_DOWN -> {
                         // Stores the touch-down x so that UP can measure how far the finger slid
                         // left.
-                        x = event.x
+                        touchDownX = event.x
                         TimerUtils.cancelTimer()
                         view?.findViewById<ConstraintLayout>(R.id.clVoiceRecording)?.visibility = View.VISIBLE
                         recordVoiceMessageWithPermissionCheck(true)
@@ -390,7 +390,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
                     MotionEvent.ACTION_UP -> {
                         // sliding left before release cancels the recording
-                        if ((x - event.x) > 150) {
+                        if ((touchDownX - event.x) > 150) {
                             TimerUtils.cancelTimer()
                             view?.findViewById<ConstraintLayout>(R.id.clVoiceRecording)?.visibility = View.GONE
                             chatViewModel.cancelRecording()
@@ -474,9 +474,9 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             val viewOwner = viewLifecycleOwnerLiveData.value
             val tasks = mutableListOf<Task<DocumentSnapshot>>()
             for (member in it) {
-                usersCollection?.document(member)?.get()?.let { it1 ->
+                usersCollection?.document(member)?.get()?.let { task ->
                     tasks.add(
-                        it1
+                        task
                     )
                 }
             }
@@ -485,19 +485,19 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             // asynchronously. The cached message and funcCompleted run in it, once the users are
             // loaded.
             Tasks.whenAllSuccess<DocumentSnapshot>(tasks)
-                .addOnSuccessListener { s ->
-                    for (obj in s) {
-                        val user = obj.toObject(User::class.java)
-                        user?.let { it1 ->
-                            it1.id = obj.id
+                .addOnSuccessListener { snapshots ->
+                    for (snapshot in snapshots) {
+                        val user = snapshot.toObject(User::class.java)
+                        user?.let { member ->
+                            member.id = snapshot.id
                             // Users already in usersList are matched by id and not added twice.
                             var userExist = false
                             usersList.forEachIndexed { _, u ->
-                                if (u.id == it1.id) {
+                                if (u.id == member.id) {
                                     userExist = true
                                 }
                             }
-                            if (!userExist) usersList.add(it1)
+                            if (!userExist) usersList.add(member)
                         }
                     }
 
@@ -528,16 +528,16 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
         initImageLoader()
 
-        val imagePayload = inViewHolder()
-        val imagePayload2 = outViewHolder()
-        val voiceInPayload = inVoiceViewHolder()
-        val voiceOutPayload = outVoiceViewHolder()
+        val imageInPayload = inImagePayload()
+        val imageOutPayload = outImagePayload()
+        val voiceInPayload = inVoicePayload()
+        val voiceOutPayload = outVoicePayload()
 
 
         initAdapter(
             getHoldersConfig(
-                imagePayload,
-                imagePayload2,
+                imageInPayload,
+                imageOutPayload,
                 voiceInPayload,
                 voiceOutPayload
             )
@@ -688,18 +688,19 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         translateMessage(message)
     }
 
-    private fun translateMessage(m: MessageClub) {
-        // mMessage is set after the early returns, and translateChatMessage writes its result
-        // into mMessage, so a pending result still reaches the message it was started for.
+    private fun translateMessage(message: MessageClub) {
+        // translatingMessage is set after the early returns, and translateChatMessage writes its
+        // result into translatingMessage, so a pending result still reaches the message it was
+        // started for.
         // Empty text and image messages are skipped, and nothing starts while a translation is
         // already running.
-        if (m.text.isNullOrEmpty() || TranslateRepository.isTranslating() || m.imageUrl != null) return
-        mMessage = m
+        if (message.text.isNullOrEmpty() || TranslateRepository.isTranslating() || message.imageUrl != null) return
+        translatingMessage = message
         // a second click restores the original text
-        m.originalText?.let {
-            m.text = m.originalText
-            m.originalText = null
-            messagesAdapter?.update(m)
+        message.originalText?.let {
+            message.text = message.originalText
+            message.originalText = null
+            messagesAdapter?.update(message)
             return
         }
 
@@ -708,18 +709,18 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
         // A translation already stored for the chosen language is shown without a network request.
         // languageCode is null when the translateIntoLanguage setting is not set.
-        if (m.translations != null && m.translations[languageCode] != null) {
-            val translation = m.translations[languageCode]
+        if (message.translations != null && message.translations[languageCode] != null) {
+            val translation = message.translations[languageCode]
             val translatedText = translation?.text
-            m.originalText = m.text
+            message.originalText = message.text
             // The text becomes the original, a blank line, then the translation. For example,
             // "Hello" and "Hola" give "Hello\n\nHola".
-            m.text = """
-            ${m.text}
+            message.text = """
+            ${message.text}
             
             $translatedText
             """.trimIndent()
-            messagesAdapter?.update(m)
+            messagesAdapter?.update(message)
 
             // If this user is already listed for this translation, the daily counter and the user
             // list are not updated again.
@@ -729,11 +730,11 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                 TranslateUpdateUtils.updateTimesOnDay(it)
 
                 FirebaseFirestoreUtils.getInstance()?.updateTranslationsUsersList(
-                    mMessage, it, messageCollection
+                    translatingMessage, it, messageCollection
                 )
             }
 
-        } else TranslateRepository.translateChatMessage(m.text!!, this)
+        } else TranslateRepository.translateChatMessage(message.text!!, this)
     }
 
 
@@ -972,7 +973,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
 
 
-    private fun outViewHolder(): OutcomingImageMessageViewHolder.Payload {
+    private fun outImagePayload(): OutcomingImageMessageViewHolder.Payload {
         val payload = OutcomingImageMessageViewHolder.Payload()
         payload.imageClickListener = (object : OutcomingImageMessageViewHolder.OnImageClickListener {
             override fun onImageClick(url: String) {
@@ -984,7 +985,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         return payload
     }
 
-    private fun inViewHolder(): IncomingImageMessageViewHolder.Payload {
+    private fun inImagePayload(): IncomingImageMessageViewHolder.Payload {
         val payload = IncomingImageMessageViewHolder.Payload()
         payload.imageClickListener = (object : IncomingImageMessageViewHolder.OnImageClickListener {
             override fun onImageClick(url: String) {
@@ -996,7 +997,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         return payload
     }
 
-    private fun outVoiceViewHolder(): OutcomingVoiceMessageViewHolder.Payload {
+    private fun outVoicePayload(): OutcomingVoiceMessageViewHolder.Payload {
         val payload = OutcomingVoiceMessageViewHolder.Payload()
         payload.voiceClickListener = (object : OutcomingVoiceMessageViewHolder.OnVoiceClickListener {
             override fun onVoiceClick(imageView: ImageView, message: BaseMessage) {
@@ -1011,7 +1012,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         return payload
     }
 
-    private fun inVoiceViewHolder(): IncomingVoiceMessageViewHolder.Payload {
+    private fun inVoicePayload(): IncomingVoiceMessageViewHolder.Payload {
         val payload = IncomingVoiceMessageViewHolder.Payload()
         payload.voiceClickListener = (object : IncomingVoiceMessageViewHolder.OnVoiceClickListener {
             override fun onVoiceClick(imageView: ImageView, message: BaseMessage) {
@@ -1027,20 +1028,20 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     /**
-     * Result of a network translation for mMessage. The original is kept in originalText so a
-     * second click can restore it.
+     * Result of a network translation for translatingMessage. The original is kept in
+     * originalText so a second click can restore it.
      */
     override fun translateChatMessage(text: String) {
-        mMessage?.originalText = mMessage?.text
-        mMessage?.text = """
-            ${mMessage?.text}
+        translatingMessage?.originalText = translatingMessage?.text
+        translatingMessage?.text = """
+            ${translatingMessage?.text}
             
             $text
             """.trimIndent()
-        messagesAdapter?.update(mMessage)
+        messagesAdapter?.update(translatingMessage)
         loginUser?.let {
             FirebaseFirestoreUtils.getInstance()
-                ?.updateTranslations(mMessage, it, text, messageCollection)
+                ?.updateTranslations(translatingMessage, it, text, messageCollection)
         }
         // The review dialog is offered only after a network translation, not after a stored one.
         showReviewDialog()
@@ -1134,16 +1135,16 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
      * from Long to Int.
      */
     internal fun sendMessage(text: String, kind: String, duration: Long? = null) {
-        val m = ClubMessage(loginUser?.id, kind, text)
+        val clubMessage = ClubMessage(loginUser?.id, kind, text)
 
-        m.reply = setReply()
-        duration?.let { m.duration = it.toInt() }
+        clubMessage.reply = setReply()
+        duration?.let { clubMessage.duration = it.toInt() }
 
-        messageCollection?.add(m)?.addOnSuccessListener { documentReference ->
+        messageCollection?.add(clubMessage)?.addOnSuccessListener { documentReference ->
 
             val messageEntity = MessageUtils.addClubMessageFromEntity(
                 documentReference.id,
-                m,
+                clubMessage,
                 loginUser ?: getUnknownUser()
             )
 
@@ -1227,8 +1228,8 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     private fun doOnMessageLongClick(message: MessageClub?) {
-        val itemsIdRes = TMApplication.instance.resources.getStringArray(R.array.message_actions_club)
-        Utils.selectorDialog(requireContext(), itemsIdRes, null) { _, which ->
+        val actionLabels = TMApplication.instance.resources.getStringArray(R.array.message_actions_club)
+        Utils.selectorDialog(requireContext(), actionLabels, null) { _, which ->
             when (which) {
                 // Index 0 of message_actions_club is reply.
                 0 -> {
@@ -1378,17 +1379,17 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
         val now = Date()
         val filename = now.time.toString()
         // local placeholder shown while the image uploads
-        val textMessage = MessageClub(loginUser?.id + filename, loginUser, "", "image")
-        textMessage.image = BaseMessage.Image("file:${file.path}")
-        textMessage.imageLoading = true
+        val placeholderMessage = MessageClub(loginUser?.id + filename, loginUser, "", "image")
+        placeholderMessage.image = BaseMessage.Image("file:${file.path}")
+        placeholderMessage.imageLoading = true
 
-        messagesAdapter?.addToStart(textMessage, true)
+        messagesAdapter?.addToStart(placeholderMessage, true)
 
         // The storage name is the upload time in milliseconds, an underscore and the file name.
         val imageReference = imagesRef?.child("${now.time}_${file.name}")
         val uploadTask = imageReference?.putFile(Uri.fromFile(file))
         // Both listeners are tied to the activity and are removed when it stops.
-        uploadTask?.addOnSuccessListener(requireActivity(), UploadFromUriListener(this, imageReference!!, textMessage))
+        uploadTask?.addOnSuccessListener(requireActivity(), UploadFromUriListener(this, imageReference!!, placeholderMessage))
             ?.addOnFailureListener(requireActivity(), object : OnFailureListener {
                 override fun onFailure(exception: java.lang.Exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
@@ -1399,16 +1400,16 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     fun sendImageMessage(text: String, message: MessageClub) {
-        val m = ClubMessage(loginUser?.id, "image", text)
+        val clubMessage = ClubMessage(loginUser?.id, "image", text)
 
-        m.reply = setReply()
+        clubMessage.reply = setReply()
 
-        messageCollection?.add(m)?.addOnSuccessListener {
+        messageCollection?.add(clubMessage)?.addOnSuccessListener {
 
             // The placeholder already in the list is updated in place rather than adding a second
             // copy.
             message.imageLoading = false
-            message.reply = m.reply
+            message.reply = clubMessage.reply
             messagesAdapter?.update(message)
 
         }?.addOnFailureListener {
