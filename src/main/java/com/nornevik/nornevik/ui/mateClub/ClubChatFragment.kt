@@ -203,7 +203,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
                 // This request targets the same view as the one above, so it replaces it. It falls
                 // back to the full image if the thumbnail fails.
-                val futureThumb = Glide.with(this)
+                Glide.with(this)
                     .load(Utils.getThumbnailOrImageUri(club.image ?: "", false))
                     .error(
                         Glide.with(this)
@@ -213,7 +213,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                     )
                     .fitCenter()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                futureThumb.into(clubIcon)
+                    .into(clubIcon)
             }
 
             view?.findViewById<ImageButton>(R.id.ibClip)?.let {
@@ -281,8 +281,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             // Clipping twice is ignored.
             if (clubs?.clipUserList?.contains(loginUser?.id) == true) return@setOnClickListener
             addToClipped()
-            val ibClip = view?.findViewById<ImageButton>(R.id.ibClip)!!
-            ChatAnimationUtil.moveClipRight(ibClip)
+            ChatAnimationUtil.moveClipRight(view?.findViewById<ImageButton>(R.id.ibClip)!!)
         }
 
         onBackClick {
@@ -600,8 +599,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                         val clubMessage = document.toObject(ClubMessage::class.java)
                         clubMessage.let {message->
                             if (message.createdAt != null /*pending server timestamps are null locally*/) {
-                                val item: MessageClub = getMessageFromEntity(document.id, message)
-                                messages.add(item)
+                                messages.add(getMessageFromEntity(document.id, message))
                             }
                         }
                     }
@@ -767,26 +765,22 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     fun showDeniedForCamera() {
-        val error = getString(R.string.enable_permission_text_camera)
-        showErrorSnack(error)
+        showErrorSnack(getString(R.string.enable_permission_text_camera))
 
     }
 
     fun showDeniedForAudio() {
-        val error = getString(R.string.enable_permission_text_audio)
-        showErrorSnack(error)
+        showErrorSnack(getString(R.string.enable_permission_text_audio))
 
     }
 
     fun showNeverAskAgain() {
-        val error = getString(R.string.enable_permission_text_camera)
-        showErrorSnack(error)
+        showErrorSnack(getString(R.string.enable_permission_text_camera))
 
     }
 
     fun showNeverAskAgainAudio() {
-        val error = getString(R.string.enable_permission_text_audio)
-        showErrorSnack(error)
+        showErrorSnack(getString(R.string.enable_permission_text_audio))
 
     }
 
@@ -1048,8 +1042,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
     }
 
     override fun translateFailed() {
-        val error = getString(R.string.error_translation_failed)
-        showErrorSnack(error)
+        showErrorSnack(getString(R.string.error_translation_failed))
     }
 
     private fun showReviewDialog() {
@@ -1089,8 +1082,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
                     val clubMessage = document.toObject(ClubMessage::class.java)
                     clubMessage.let { message->
                         if (message.createdAt != null /*pending server timestamps are null locally*/) {
-                            val item: MessageClub = getMessageFromEntity(document.id, message)
-                            messages.add(item)
+                            messages.add(getMessageFromEntity(document.id, message))
                         }
                     }
                 }
@@ -1208,18 +1200,16 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             QMUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE
         )
 
-        val soon1 = getString(R.string.soon)
         builder.addItem(
             R.drawable.ic_baseline_videocam_100dp,
-            Utils.setColoredText(soon1, R.color.colorPrimary),
+            Utils.setColoredText(getString(R.string.soon), R.color.colorPrimary),
             1,
             QMUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE
         )
 
-        val soon2 = getString(R.string.soon)
         builder.addItem(
             R.drawable.ic_baseline_stars_100dp,
-            Utils.setColoredText(soon2, R.color.colorPrimary),
+            Utils.setColoredText(getString(R.string.soon), R.color.colorPrimary),
             2,
             QMUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE
         )
@@ -1249,8 +1239,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             view?.findViewById<TextView>(R.id.tvNameReply)?.text = baseMessage.sender
             view?.findViewById<TextView>(R.id.tvContentReply)?.text = baseMessage.text
 
-            val showKeyboardListener = view?.findViewById<MessageInput>(R.id.input)!!.inputEditText
-            showKeyboardForView(showKeyboardListener)
+            showKeyboardForView(view?.findViewById<MessageInput>(R.id.input)!!.inputEditText)
 
             val reply = Reply(baseMessage.text, baseMessage.type, baseMessage.sender)
 
@@ -1353,8 +1342,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
 
                     override fun onError(e: Throwable?) {
                         FirebaseCrashlytics.getInstance().recordException(e!!)
-                        val error = getString(R.string.error_retry_later)
-                        showErrorSnack(error)
+                        showErrorSnack(getString(R.string.error_retry_later))
                     }
 
                 }).filter(CompressionPredicate { path ->
@@ -1393,8 +1381,7 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             ?.addOnFailureListener(requireActivity(), object : OnFailureListener {
                 override fun onFailure(exception: java.lang.Exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
-                    val error = getString(R.string.error_retry_later)
-                    showErrorSnack(error)
+                    showErrorSnack(getString(R.string.error_retry_later))
                 }
             })
     }
