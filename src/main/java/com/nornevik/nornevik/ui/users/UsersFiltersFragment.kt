@@ -173,8 +173,8 @@ class UsersFiltersFragment :
             // With age filtering off, both the label and the slider show the full 18 to 100 span.
             requireView().findViewById<TextView>(R.id.textViewAgeRange).text = "18 ー 100"
             requireView().findViewById<RangeSeekBar>(R.id.ageRange).setProgress(
-                18f,
-                100f
+                Filters.AGE_MIN.toFloat(),
+                Filters.AGE_MAX.toFloat()
             )
         }
 

@@ -302,13 +302,13 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
             // 100 and 18 are the open ends of the age range and add no bound. An older maximum age
             // means an earlier birthday, so ageEnd gives the lower birthday bound and ageStart the
             // upper one (getBirthday(n) is the day one turns n + 1, so ageStart - 1).
-            if (filters.ageEnd != 100) {
+            if (filters.ageEnd != Filters.AGE_MAX) {
                 query = query?.whereGreaterThanOrEqualTo(
                     "birthday",
                     DateUtil.getBirthday(filters.ageEnd)
                 )
             }
-            if (filters.ageStart != 18) {
+            if (filters.ageStart != Filters.AGE_MIN) {
                 query = query?.whereLessThanOrEqualTo(
                     "birthday",
                     DateUtil.getBirthday(filters.ageStart - 1)
