@@ -25,11 +25,11 @@ class InfoRecyclerAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> {
+            ExpandableInfoModel.PARENT -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.expandable_parent_item, parent, false)
                 ParentInfoViewHolder(v)
             }
-            2 -> {
+            ExpandableInfoModel.CHILD -> {
                 val v = LayoutInflater.from(parent.context).inflate(R.layout.expandable_child_item, parent, false)
                 ChildInfoViewHolder(v)
             }
@@ -45,7 +45,7 @@ class InfoRecyclerAdapter(
         when (currentObj.type) {
             // Title and body come from the user's app language. With no language set, the text is
             // null.
-            1 -> {
+            ExpandableInfoModel.PARENT -> {
                 (holder as ParentInfoViewHolder).tvPatentText.text = user.setting.appLanguage?.let { currentObj.infoParent?.title?.getTitle(it) }
                 holder.ivParentArrow.setImageResource(
                         if (currentObj.isExpanded) R.drawable.ic_baseline_keyboard_arrow_up_24
@@ -74,7 +74,7 @@ class InfoRecyclerAdapter(
                     }
                 }
             }
-            2 -> {
+            ExpandableInfoModel.CHILD -> {
                 (holder as ChildInfoViewHolder).tvInfoDetailText.text = user.setting.appLanguage?.let { currentObj.infoChild?.getContent(it) }
             }
         }
@@ -88,16 +88,16 @@ class InfoRecyclerAdapter(
         val currentObj = infoObjects[position]
         val nextObjStartIndex = position + 1
         when (currentObj.type) {
-            1 -> {
+            ExpandableInfoModel.PARENT -> {
                 infoObjects.add(
                         nextObjStartIndex,
-                        ExpandableInfoModel(2, currentObj.infoParent?.content)
+                        ExpandableInfoModel(ExpandableInfoModel.CHILD, currentObj.infoParent?.content)
                 )
                 // A full refresh rebinds the rows below, so their click listeners pick up their
                 // shifted positions.
                 notifyDataSetChanged()
             }
-            2 -> {
+            ExpandableInfoModel.CHILD -> {
                 notifyDataSetChanged()
             }
         }
@@ -108,9 +108,9 @@ class InfoRecyclerAdapter(
         // Example: for [P, C, P], collapsing 0 removes index 1 and stops at the parent now at 1.
         // Collapsing a child row does nothing.
         var nextObjStartIndex = position + 1
-        if (currentObj.type == 1){
+        if (currentObj.type == ExpandableInfoModel.PARENT){
             // Remove every child row up to the next parent row
-            while (nextObjStartIndex != infoObjects.size && infoObjects[nextObjStartIndex].type != 1){
+            while (nextObjStartIndex != infoObjects.size && infoObjects[nextObjStartIndex].type != ExpandableInfoModel.PARENT){
                 infoObjects.removeAt(nextObjStartIndex)
             }
             notifyDataSetChanged()
