@@ -30,6 +30,8 @@ import com.nornevik.nornevik.repository.photoUploadRepository.PhotoUploadReposit
 import com.nornevik.nornevik.ui.adapters.PicturesGridAdapter
 import com.nornevik.nornevik.ui.me.ProfileEditViewModel.Companion.userData
 import com.nornevik.nornevik.ui.pictureView.PicturesActivity
+import com.nornevik.nornevik.ui.register.CHOOSE_LOGO
+import com.nornevik.nornevik.ui.register.CHOOSE_MORE
 import com.nornevik.nornevik.utils.LocalUtil
 import com.nornevik.nornevik.utils.Utils
 import com.nornevik.nornevik.utils.Utils.Companion.getUpdatedPicturesList
@@ -343,7 +345,7 @@ class ProfileEditFragment :
             .captureStrategy(
                 CaptureStrategy(true, "com.nornevik.nornevik.fileprovider")
             )
-            .forResult(100)
+            .forResult(CHOOSE_LOGO)
     }
 
     @NeedsPermission(Manifest.permission.CAMERA)
@@ -361,7 +363,7 @@ class ProfileEditFragment :
             .captureStrategy(
                 CaptureStrategy(true, "com.nornevik.nornevik.fileprovider")
             )
-            .forResult(101)
+            .forResult(CHOOSE_MORE)
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA)
@@ -393,10 +395,10 @@ class ProfileEditFragment :
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                100 -> {
-                    // Request 100 is a single avatar pick. It is cropped square into the app's
-                    // external pictures folder under a timestamped name, so each crop gets a new
-                    // file, and the crop result comes back as request 69.
+                CHOOSE_LOGO -> {
+                    // Request CHOOSE_LOGO is a single avatar pick. It is cropped square into the
+                    // app's external pictures folder under a timestamped name, so each crop gets a
+                    // new file, and the crop result comes back as request UCrop.REQUEST_CROP.
                     val resultPath = Matisse.obtainPathResult(data)[0]
                     resultPath?.let {
                         val uri = Uri.parse(it)
@@ -414,11 +416,11 @@ class ProfileEditFragment :
                                 )
                             )
                                 .withAspectRatio(1f, 1f)
-                                .start(requireActivity(), this@ProfileEditFragment, 69)
+                                .start(requireActivity(), this@ProfileEditFragment, UCrop.REQUEST_CROP)
                         }
                     }
                 }
-                101 -> {
+                CHOOSE_MORE -> {
                     Matisse.obtainPathResult(data)?.let {
                         it.forEach { item ->
                             selectMoreStringList.add(item)
@@ -429,7 +431,7 @@ class ProfileEditFragment :
                     // started out empty.
                     loginUser?.photos = selectMoreStringList
                 }
-                69 -> {
+                UCrop.REQUEST_CROP -> {
                     // data can be null, in which case the avatar is set to null.
                     val imageUri = if (data != null) UCrop.getOutput(data) else null
 
