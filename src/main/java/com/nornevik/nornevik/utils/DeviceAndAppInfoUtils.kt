@@ -12,7 +12,7 @@ class DeviceAndAppInfoUtils {
             // are empty, so update errors are dropped.
             TMApplication.instance.getUser { user ->
                 val updates = mutableMapOf(
-                    "sysInfo.appVer" to currentAppVersion(activity as Activity),
+                    "sysInfo.appVer" to currentAppVersion(activity),
                     "sysInfo.deviceModelName" to getDeviceName(),
                     "sysInfo.osVer" to currentVersion()
                 )

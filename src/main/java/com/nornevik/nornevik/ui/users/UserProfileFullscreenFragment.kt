@@ -391,7 +391,7 @@ class UserProfileFullscreenFragment :
             UserLocationUtils.setLocation(
                 shownUser,
                 requireView().findViewById<View>(R.id.include_content)
-                    ?.findViewById<LinearLayout>(R.id.llCountry) as View?,
+                    ?.findViewById<LinearLayout>(R.id.llCountry),
                 requireView().findViewById<View>(R.id.include_content)
                     ?.findViewById<TextView>(R.id.tvMyCountryName)
             ) {

@@ -29,8 +29,6 @@ import com.nornevik.nornevik.utils.Utils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import java.io.Serializable
-
 @AndroidEntryPoint
 class UsersFiltersFragment :
     BaseFragment(R.layout.fragment_users_filters), OnCountryPickerListener {
@@ -309,7 +307,7 @@ class UsersFiltersFragment :
         // "filters" key.
         SharedPreferencesUtil.getInstance(requireContext())?.putFilters(filters)
 
-        intent.putExtra("filters", filters as Serializable)
+        intent.putExtra("filters", filters)
         lifecycleActivity?.setResult(Activity.RESULT_OK, intent)
 
         findNavController().navigate(

@@ -66,9 +66,9 @@ class InfoRecyclerAdapter(
                     if (currentObj.isExpanded) {
                         currentObj.isExpanded = false
                         collapseRow(position)
-                        (holder as ParentInfoViewHolder).ivParentArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
+                        holder.ivParentArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_down_24)
                     } else {
-                        (holder as ParentInfoViewHolder).ivParentArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
+                        holder.ivParentArrow.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
                         currentObj.isExpanded = true
                         expandRow(position)
                     }
