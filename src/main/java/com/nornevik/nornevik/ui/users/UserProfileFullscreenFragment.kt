@@ -174,11 +174,11 @@ class UserProfileFullscreenFragment :
         val items = resources.getStringArray(R.array.report_user_reason)
         Utils.selectorDialog(requireContext(), items, getString(R.string.report_reason)) { _, which ->
             //get correct value from code array
-            val stringsCodeArray = resources.getStringArray(R.array.report_user_reason_code)
+            val reasonCodes = resources.getStringArray(R.array.report_user_reason_code)
             val report = UserReport(
                 displayUser?.id,
                 loginUser?.id,
-                stringsCodeArray[which]
+                reasonCodes[which]
             )
             FirebaseFirestoreUtils.instance?.addUserReport(report, {
                 Snackbar.make(
@@ -302,17 +302,17 @@ class UserProfileFullscreenFragment :
             // The tag container is cleared before this loop, so running it again does not
             // duplicate tags. If any step throws, the rest of the tags are not added.
             try {
-                val stringArray = res.getStringArray(R.array.interest_labels)
-                val stringValuesArray = res.getStringArray(R.array.interest_values).toList()
+                val interestLabels = res.getStringArray(R.array.interest_labels)
+                val interestValues = res.getStringArray(R.array.interest_values).toList()
                 for (i in interestCodes.indices) {
                     //find the interest image from the interest code -> map image name to drawable image
                     val interestResId =
                         res.getIdentifier("tag_interest_" + interestCodes[i], "drawable", pkgName)
                     // interest_labels and interest_values must have the same order and length. The
                     // position of a code in the values array picks the label at the same position.
-                    val interestIndex = stringValuesArray.indexOf(interestCodes[i])
+                    val interestIndex = interestValues.indexOf(interestCodes[i])
                     if (interestIndex < 0) continue
-                    val interestName = stringArray[interestIndex]
+                    val interestName = interestLabels[interestIndex]
                     val itemView = layoutInflater.inflate(
                         R.layout.tag_big_layout,
                         (requireView().findViewById<View>(R.id.include_content)
@@ -330,13 +330,13 @@ class UserProfileFullscreenFragment :
             }
 
             //visit country
-            val visitArray = displayUser.wantVisitCountry
+            val wantVisitCountries = displayUser.wantVisitCountry
             // When wantVisitCountry is null, the list is left without an adapter.
-            if (visitArray != null) {
+            if (wantVisitCountries != null) {
                 val adapter = ListViewVisitCountryAdapter(
                     requireContext(),
                     R.layout.content_user_visit_country_item,
-                    Utils.getCountryListForProfile(visitArray)
+                    Utils.getCountryListForProfile(wantVisitCountries)
                 )
                 requireView().findViewById<View>(R.id.include_content)
                     ?.findViewById<NonScrollListView>(R.id.listVisitCountry)?.adapter = adapter

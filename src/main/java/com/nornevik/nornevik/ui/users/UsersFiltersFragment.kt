@@ -65,7 +65,7 @@ class UsersFiltersFragment :
 
         // let is called without a safe call, so this block also runs when no filters are saved.
         // Only the initViewsDisplay call below is then skipped.
-        SharedPreferencesUtil.getInstance(requireContext())?.getFilters().let {
+        SharedPreferencesUtil.getInstance(requireContext())?.getFilters().let { savedFilters ->
             val languageText = mutableListOf<String>()
             languageText.add(resources.getString(R.string.filter_no_select))
             languageText.addAll(getTMApplication().locNames)
@@ -79,8 +79,8 @@ class UsersFiltersFragment :
             codesText.addAll(getTMApplication().locCodes)
             languageCodes = codesText.toTypedArray()
 
-            val demoRangeSeekBar: RangeSeekBar = requireView().findViewById(R.id.ageRange)
-            demoRangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
+            val ageRangeSeekBar: RangeSeekBar = requireView().findViewById(R.id.ageRange)
+            ageRangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                 override fun onRangeChanged(view: RangeSeekBar,
                                             leftValue: Float,
                                             rightValue: Float,
@@ -88,8 +88,8 @@ class UsersFiltersFragment :
                     // The range is stored in the companion so it is still shown after returning
                     // from a sub-screen. Slider values are truncated, for example 24.7 and 40.2
                     // give "24 ー 40".
-                    ageRate = "${leftValue.toInt()} ー ${rightValue.toInt()}"
-                    requireView().findViewById<TextView>(R.id.textViewAgeRange).text = ageRate
+                    ageRangeText = "${leftValue.toInt()} ー ${rightValue.toInt()}"
+                    requireView().findViewById<TextView>(R.id.textViewAgeRange).text = ageRangeText
                 }
                 override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
                 override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
@@ -102,7 +102,7 @@ class UsersFiltersFragment :
                     && selectedCountry.isNullOrEmpty()
                     && selectedWantVisitCountry.isNullOrEmpty()
                     && selectedGender.isNullOrEmpty()
-            it?.let { it1 -> initViewsDisplay(it1, reset) }
+            savedFilters?.let { initViewsDisplay(it, reset) }
 
             setOnClickListeners()
         }
@@ -158,10 +158,10 @@ class UsersFiltersFragment :
         if (filters.isAgeEnabled) {
             // A range already set by the slider is kept. Otherwise it is built from the saved
             // bounds, for example ageStart 25 and ageEnd 40 give "25 ー 40".
-            if (ageRate.isNullOrEmpty()) {
-                ageRate = "${filters.ageStart} ー ${filters.ageEnd}"
+            if (ageRangeText.isNullOrEmpty()) {
+                ageRangeText = "${filters.ageStart} ー ${filters.ageEnd}"
             }
-            requireView().findViewById<TextView>(R.id.textViewAgeRange).text = ageRate
+            requireView().findViewById<TextView>(R.id.textViewAgeRange).text = ageRangeText
 
             requireView().findViewById<RangeSeekBar>(R.id.ageRange).setProgress(
                 filters.ageStart.toFloat(),
@@ -471,7 +471,7 @@ class UsersFiltersFragment :
         private var selectedCountry: String? = null
         private var selectedLanguage: String? = null
         private var selectedGender: String? = null
-        private var ageRate: String? = null
+        private var ageRangeText: String? = null
 
         /**
          * This does nothing unless reset is set. A null sex becomes an empty code, and the age
@@ -484,7 +484,7 @@ class UsersFiltersFragment :
                 selectedCountry = filters.country
                 selectedWantVisitCountry = filters.wantVisitCountry
                 selectedGender = filters.sex ?: ""
-                ageRate = "18 ー 100"
+                ageRangeText = "18 ー 100"
             }
         }
     }
