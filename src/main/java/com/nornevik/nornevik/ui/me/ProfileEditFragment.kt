@@ -402,10 +402,9 @@ class ProfileEditFragment :
                     val resultPath = Matisse.obtainPathResult(data)[0]
                     resultPath?.let {
                         val uri = Uri.parse(it)
-                        uri.path?.let { it1 ->
-                            val file = File(it1)
+                        uri.path?.let { path ->
                             UCrop.of(
-                                Uri.fromFile(file),
+                                Uri.fromFile(File(path)),
                                 Uri.fromFile(
                                     File(
                                         getLifecycleActivity()?.getExternalFilesDir(

@@ -34,36 +34,36 @@ class ProfileEditViewModel constructor(application: Application) : AndroidViewMo
 
     fun updateFields(user: User) {
         // If no baseline was set, every field is treated as changed and sent.
-        val updateList: MutableMap<String, Any> = HashMap()
-        if (user.name != userData?.name) updateList["name"] = user.name
-        if (user.avatar != userData?.avatar) updateList["avatar"] = user.avatar
-        if (user.photos != userData?.photos) updateList["photos"] = user.photos
-        if (user.oneMessage != userData?.oneMessage) updateList["oneMessage"] = user.oneMessage
-        if (user.interest != userData?.interest) updateList["interest"] = user.interest
-        if (user.wantVisitCountry != userData?.wantVisitCountry) updateList["wantVisitCountry"] = user.wantVisitCountry
-        if (user.languages != userData?.languages) updateList["languages"] = user.languages
-        if (user.introduction != userData?.introduction) updateList["introduction"] = user.introduction
+        val changedFields: MutableMap<String, Any> = HashMap()
+        if (user.name != userData?.name) changedFields["name"] = user.name
+        if (user.avatar != userData?.avatar) changedFields["avatar"] = user.avatar
+        if (user.photos != userData?.photos) changedFields["photos"] = user.photos
+        if (user.oneMessage != userData?.oneMessage) changedFields["oneMessage"] = user.oneMessage
+        if (user.interest != userData?.interest) changedFields["interest"] = user.interest
+        if (user.wantVisitCountry != userData?.wantVisitCountry) changedFields["wantVisitCountry"] = user.wantVisitCountry
+        if (user.languages != userData?.languages) changedFields["languages"] = user.languages
+        if (user.introduction != userData?.introduction) changedFields["introduction"] = user.introduction
 
         // The search index depends on interests, languages and countries
-        if (updateList["interest"] != null || updateList["languages"] != null || updateList["wantVisitCountry"] != null) {
+        if (changedFields["interest"] != null || changedFields["languages"] != null || changedFields["wantVisitCountry"] != null) {
             user.setArraySearch()
-            updateList["arraySearch"] = user.arraySearch
+            changedFields["arraySearch"] = user.arraySearch
         }
 
         // The baseline is cleared even when nothing changed, so the next setUserData takes a fresh
         // snapshot.
         userData = null
-        if (updateList.isNotEmpty()) {
+        if (changedFields.isNotEmpty()) {
             // The timestamp is added only when at least one field changed, so unchanged profiles
             // cause no write.
-            updateList["updatedAt"] = FieldValue.serverTimestamp()
-            saveUserUpdateData(user, updateList)
+            changedFields["updatedAt"] = FieldValue.serverTimestamp()
+            saveUserUpdateData(user, changedFields)
         }
     }
 
-    private fun saveUserUpdateData(user: User, updateList: Map<String, Any>) {
+    private fun saveUserUpdateData(user: User, changedFields: Map<String, Any>) {
         // Both callbacks are empty, so the result of the write is not reported back.
-        FirebaseFirestoreUtils.instance?.updateMultiplyFields(user, updateList, {}, {})
+        FirebaseFirestoreUtils.instance?.updateMultiplyFields(user, changedFields, {}, {})
     }
 
     /**

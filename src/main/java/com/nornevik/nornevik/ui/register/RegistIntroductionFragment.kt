@@ -108,17 +108,17 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
      * whatever was stored before.
      */
     private fun onClickNext() {
-        val editTextUserOneMessage =
+        val oneMessageText =
             requireView().findViewById<TextInputLayout>(R.id.textInputTweet)?.editText?.text.toString()
                 .trim { it <= ' ' }
-        if (editTextUserOneMessage.isNotEmpty()) {
-            getUser()?.oneMessage = editTextUserOneMessage
+        if (oneMessageText.isNotEmpty()) {
+            getUser()?.oneMessage = oneMessageText
         }
-        val editTextAboutYou =
+        val aboutYouText =
             requireView().findViewById<TextInputLayout>(R.id.textInputAboutYou)?.editText?.text.toString()
                 .trim { it <= ' ' }
-        if (editTextAboutYou.isNotEmpty()) {
-            getUser()?.introduction = editTextAboutYou
+        if (aboutYouText.isNotEmpty()) {
+            getUser()?.introduction = aboutYouText
         }
 
         registerUser()

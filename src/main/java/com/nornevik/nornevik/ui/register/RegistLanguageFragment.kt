@@ -89,10 +89,10 @@ class RegistLanguageFragment : BaseFragment(R.layout.fragment_regist_language), 
     }
 
     private fun onClickNext() {
-        val items: Int = adapter?.items?.count { it.isChecked } ?: 0
+        val checkedCount: Int = adapter?.items?.count { it.isChecked } ?: 0
         // At least one language is required. With none checked, the error text is shown and the
         // step does not advance.
-        if (items == 0) {
+        if (checkedCount == 0) {
             requireView().findViewById<TextView>(R.id.textViewError)?.visibility = View.VISIBLE
             return
         }

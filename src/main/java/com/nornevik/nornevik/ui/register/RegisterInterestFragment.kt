@@ -134,16 +134,16 @@ class RegisterInterestFragment :
         }
 
         adapter?.items?.let { tempList ->
-            val tempIntList = ArrayList<String>()
+            val selectedValues = ArrayList<String>()
 
             // Index i is mapped to values[i], so items must keep the length and order built in
             // initView.
             for (i in tempList.indices) {
-                if (tempList[i].isChecked) tempIntList.add(values[i])
+                if (tempList[i].isChecked) selectedValues.add(values[i])
             }
 
             // Values, not labels, are stored, which matches the value comparison in initView.
-            getUser()?.interest = tempIntList
+            getUser()?.interest = selectedValues
         }
 
         navigate(RegisterInterestFragmentDirections.actionRegistInterestFragmentToRegisterWantVisitCountryFragment())

@@ -47,7 +47,7 @@ class FragmentInterestsChoice : BaseFragment(R.layout.fragment_interests_choice)
     }
 
     private fun initView() {
-        val interestsTitles = TMApplication.instance.resources.getStringArray(R.array.interest_values)
+        val interestValues = TMApplication.instance.resources.getStringArray(R.array.interest_values)
         val interestsLabels = TMApplication.instance.resources.getStringArray(R.array.interest_labels)
         val interestItemList: MutableList<ListViewInterestItem> = mutableListOf()
         // Back navigation hands on this selection as it was on entry, not the adapter's current
@@ -56,11 +56,11 @@ class FragmentInterestsChoice : BaseFragment(R.layout.fragment_interests_choice)
         for (i in interestsLabels.indices) {
             // Labels and values are paired by index, so both arrays must have the same length and
             // order; getIdentifier gives 0 when no drawable matches.
-            val idResource: Int = resources.getIdentifier("tag_interest_" + interestsTitles[i], "drawable", requireActivity().packageName)
+            val idResource: Int = resources.getIdentifier("tag_interest_" + interestValues[i], "drawable", requireActivity().packageName)
             // An item counts as checked if the stored list holds its label or its value in lower
             // case; stored entries are compared as they are.
             val isChecked: Boolean = selectedItem.contains(interestsLabels[i].lowercase())
-                    || selectedItem.contains(interestsTitles[i].lowercase())
+                    || selectedItem.contains(interestValues[i].lowercase())
             val item = ListViewInterestItem(idResource, interestsLabels[i], isChecked)
             interestItemList.add(item)
         }
@@ -80,18 +80,18 @@ class FragmentInterestsChoice : BaseFragment(R.layout.fragment_interests_choice)
         }
         view?.findViewById<Toolbar>(R.id.toolbar)?.setOnMenuItemClickListener {
             if (it.itemId == R.id.action_save) {
-                val selectedInterests = getSelectedInterests(interestsTitles)
+                val selectedInterests = getSelectedInterests(interestValues)
                 if (selectedInterests.isNotEmpty()) {
                     if (args.isFromSearch)
                         navigate(FragmentInterestsChoiceDirections
                                 .actionFragmentInterestsChoiceToUsersFiltersFragment(
                                     "",
-                                    getSelectedInterests(interestsTitles).toTypedArray()
+                                    getSelectedInterests(interestValues).toTypedArray()
                                 ))
                     else if (args.cameFrom == R.id.createClubFragment) {
                         navigate(FragmentInterestsChoiceDirections
                                 .actionFragmentInterestsChoiceToCreateClubFragment(
-                                    getSelectedInterests(interestsTitles).toTypedArray(),
+                                    getSelectedInterests(interestValues).toTypedArray(),
                                     null
                                 ))
                     } else if (selectedInterests.size == 3 || selectedInterests.size == 4) {
@@ -113,13 +113,13 @@ class FragmentInterestsChoice : BaseFragment(R.layout.fragment_interests_choice)
         }
     }
 
-    private fun getSelectedInterests(interests: Array<String>): List<String> {
+    private fun getSelectedInterests(interestValues: Array<String>): List<String> {
         val selectedInterests: MutableList<String> = mutableListOf()
         // The index is used to pick from the values array, so adapter items must keep the same
         // count and order as the resource arrays.
         adapter?.items?.forEachIndexed { index, listViewInterestItem ->
             if (listViewInterestItem.isChecked)
-                selectedInterests.add(interests[index])
+                selectedInterests.add(interestValues[index])
         }
         return selectedInterests
     }

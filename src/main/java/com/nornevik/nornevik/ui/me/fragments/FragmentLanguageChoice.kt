@@ -96,19 +96,19 @@ class FragmentLanguageChoice : BaseFragment(R.layout.choice_language_fragment),
     }
 
     private fun saveLanguageChoice(language: List<ListViewTextItem>) {
-        var savedLocations = saveChange(language)
+        var selectedLanguageCodes = saveChange(language)
         // When nothing is checked, nothing is stored or navigated and only the error snack
         // appears.
-        if (savedLocations.isNotEmpty()) {
+        if (selectedLanguageCodes.isNotEmpty()) {
             if (args.isFromSearch) {
                 navigate(
                     FragmentLanguageChoiceDirections
-                        .actionFragmentLanguageChoiceToUsersFiltersFragment(savedLocations[0], arrayOf())
+                        .actionFragmentLanguageChoiceToUsersFiltersFragment(selectedLanguageCodes[0], arrayOf())
                 )
             }
             else{
                 // Codes, not display names, are stored on the user.
-                loginUser?.setLanguages(savedLocations)
+                loginUser?.setLanguages(selectedLanguageCodes)
                 navigate(
                     FragmentLanguageChoiceDirections
                         .actionFragmentLanguageChoiceToProfileEditFragment()
