@@ -16,10 +16,10 @@ public class DateUtil {
      */
     public static int calcAge(String strBirth) {
         try {
-            int birthDay = Integer.parseInt(strBirth);
+            int birthDate = Integer.parseInt(strBirth);
             String now = new SimpleDateFormat("yyyyMMdd").format(new Date());
-            int totalDays = Integer.parseInt(now);
-            return (totalDays - birthDay) / 10000;
+            int today = Integer.parseInt(now);
+            return (today - birthDate) / 10000;
         } catch (Exception e) {
             return 0;
         }

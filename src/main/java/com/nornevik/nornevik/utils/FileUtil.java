@@ -29,20 +29,20 @@ public class FileUtil {
                 Cursor cur = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         new String[]{MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA},
                         buff.toString(), new String[]{path}, null);
-                int index = 0;
+                int mediaId = 0;
                 int dataIdx = 0;
                 // When several MediaStore rows match, the last row's path wins. With no match, the
                 // decoded path from the URI is kept.
                 for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
-                    index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                    mediaId = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                     dataIdx = cur.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                     path = cur.getString(dataIdx);
                 }
                 cur.close();
                 // The MediaStore content URI is only printed and is never returned.
-                if (index != 0) {
-                    Uri u = Uri.parse("content://media/external/images/media/" + index);
-                    System.out.println("temp uri is :" + u);
+                if (mediaId != 0) {
+                    Uri contentUri = Uri.parse("content://media/external/images/media/" + mediaId);
+                    System.out.println("temp uri is :" + contentUri);
                 }
             }
             if (path != null) {

@@ -43,35 +43,35 @@ public class LocalUtil {
         return countryToLocaleMap.get(country);
     }
 
-    public static String getLocaleNameFromCountry(String c) {
+    public static String getLocaleNameFromCountry(String countryCode) {
 
-        Locale locale = getLocaleFromCountry(c);
+        Locale locale = getLocaleFromCountry(countryCode);
 
         String displayName = "";
 
         // YT, BL and XK always use the fixed English names. Any code not in the map, not just AN,
         // ends up as "Netherlands Antilles". A null code throws from the switch.
-        if (locale != null && !c.equals("YT") && !c.equals("BL") && !c.equals("XK")) {
+        if (locale != null && !countryCode.equals("YT") && !countryCode.equals("BL") && !countryCode.equals("XK")) {
 
             // The name follows Locale.getDefault(), so it changes after setLocale runs.
             displayName = locale.getDisplayCountry(Locale.getDefault());
 
         } else {
 
-            displayName = getNameForNullCases(c);
+            displayName = getNameForNullCases(countryCode);
 
         }
 
         return displayName;
     }
 
-    public static int getLocaleFlagImage(String c) {
+    public static int getLocaleFlagImage(String countryCode) {
 
-        Locale locale = getLocaleFromCountry(c);
+        Locale locale = getLocaleFromCountry(countryCode);
 
         int flagRes = -1;
 
-        if (locale != null && !c.equals("YT") && !c.equals("BL") && !c.equals("XK")) {
+        if (locale != null && !countryCode.equals("YT") && !countryCode.equals("BL") && !countryCode.equals("XK")) {
 
             // The flag is looked up by the three-letter ISO code.
             Country country = new Country(locale.getISO3Country(), "");
@@ -79,7 +79,7 @@ public class LocalUtil {
 
         } else {
 
-            flagRes = getFlagForNullCases(c);
+            flagRes = getFlagForNullCases(countryCode);
 
         }
 
@@ -87,11 +87,11 @@ public class LocalUtil {
     }
 
 
-    private static int getFlagForNullCases(String c) {
+    private static int getFlagForNullCases(String countryCode) {
 
         int flagRes = -1;
 
-        switch (c) {
+        switch (countryCode) {
 
             case "BL":
 
@@ -121,11 +121,11 @@ public class LocalUtil {
         return flagRes;
     }
 
-    private static String getNameForNullCases(String c) {
+    private static String getNameForNullCases(String countryCode) {
 
         String name = "";
 
-        switch (c) {
+        switch (countryCode) {
 
             case "BL":
 

@@ -154,9 +154,9 @@ class RemoteConfigUtils() {
                             // Each helper catches its own NullPointerException, so a missing
                             // section does not stop the rest from being applied.
                             fetchTranslationDayLimit(systemSettingResultMap)
-                            getThumbnailEnabled(systemSettingResultMap)
-                            getIosVoiceEnabled(systemSettingResultMap)
-                            getInAppReview(systemSettingResultMap)
+                            fetchThumbnailEnabled(systemSettingResultMap)
+                            fetchIosVoiceEnabled(systemSettingResultMap)
+                            fetchInAppReview(systemSettingResultMap)
                             // Without map_search or radius_list the cast throws
                             // NullPointerException, which is recorded, and the radii stay
                             // unchanged.
@@ -165,14 +165,14 @@ class RemoteConfigUtils() {
                             val radiusList =
                                 mapSearch[RADIUS_LIST] as List<Double>
                             // Each remote radius is scaled by 1000 before being stored
-                            val listMinSecond: MutableList<Double> = ArrayList()
-                            for (radius3: Double in radiusList) {
+                            val scaledRadii: MutableList<Double> = ArrayList()
+                            for (radius: Double in radiusList) {
                                 // Remote 50 becomes 50000.0, matching the default list's scale.
-                                listMinSecond.add(radius3.times(1000))
+                                scaledRadii.add(radius.times(1000))
                             }
                             // An empty remote list keeps the previous radii.
-                            if (listMinSecond.isEmpty()) return@addOnCompleteListener
-                            setRadiusValues(listMinSecond)
+                            if (scaledRadii.isEmpty()) return@addOnCompleteListener
+                            setRadiusValues(scaledRadii)
                         } catch (e: NullPointerException) {
                             FirebaseCrashlytics.getInstance().recordException(e)
                         } catch (e: ClassCastException) {
@@ -194,7 +194,7 @@ class RemoteConfigUtils() {
             }
         }
 
-        private fun getThumbnailEnabled(systemSetting: Map<String, Any>) {
+        private fun fetchThumbnailEnabled(systemSetting: Map<String, Any>) {
             try {
                 // An absent key leaves the current value untouched.
                 systemSetting[THUMBNAIL_ENABLED]?.let { thumbnailEnabled = it as Boolean }
@@ -205,7 +205,7 @@ class RemoteConfigUtils() {
             }
         }
 
-        private fun getIosVoiceEnabled(systemSetting: Map<String, Any>) {
+        private fun fetchIosVoiceEnabled(systemSetting: Map<String, Any>) {
             try {
                 systemSetting[IOS_VOICE_ENABLED]?.let { sIosVoiceEnabled = it as Boolean }
             } catch (e: NullPointerException) {
@@ -215,7 +215,7 @@ class RemoteConfigUtils() {
             }
         }
 
-        private fun getInAppReview(systemSetting: Map<String, Any>) {
+        private fun fetchInAppReview(systemSetting: Map<String, Any>) {
             try {
                 val inAppReviewSetting = systemSetting[IN_APP_REVIEW] as? Map<*, *>
                 val enabled = inAppReviewSetting?.get(ENABLED) as? Boolean

@@ -20,13 +20,13 @@ class TimerUtils {
 
                 // Elapsed time is measured from the start instead of counting ticks, so late timer
                 // runs do not add up to drift.
-                val chronometer = System.currentTimeMillis() - startTime
+                val elapsedMillis = System.currentTimeMillis() - startTime
 
-                val hours = TimeUnit.MILLISECONDS.toHours(chronometer)
-                val minutes = TimeUnit.MILLISECONDS.toMinutes(chronometer) - TimeUnit.HOURS.toMinutes(hours)
+                val hours = TimeUnit.MILLISECONDS.toHours(elapsedMillis)
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis) - TimeUnit.HOURS.toMinutes(hours)
                 // Example: 3,725,000 ms gives hours 1, minutes 62 - 60 = 2, seconds 3725 - 3720 =
                 // 5, shown as "01:02:05".
-                val seconds = TimeUnit.MILLISECONDS.toSeconds(chronometer) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(chronometer))
+                val seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(elapsedMillis))
                 val time = String.format(Locale.CANADA, "%02d:%02d:%02d", hours, minutes, seconds)
 
                 // The task runs on the timer's own thread, and the view may only be changed on the

@@ -87,9 +87,9 @@ public class TranslationClient {
 
         Gson gson = new Gson();
 
-        TranslatResponse response = gson.fromJson(responseString, TranslatResponse.class);
+        TranslateResponse response = gson.fromJson(responseString, TranslateResponse.class);
 
-        return response.getFirstTranslatedText(0);
+        return response.getTranslatedText(0);
 
     }
 
@@ -97,17 +97,17 @@ public class TranslationClient {
      * Gson maps JSON keys to these field names, so data, translations and translatedText must
      * match the response.
      */
-    private static class TranslatResponse {
+    private static class TranslateResponse {
 
         Translations data;
 
-        private TranslatResponse(Translations data) {
+        private TranslateResponse(Translations data) {
             this.data = data;
         }
 
-        private String getFirstTranslatedText(int i) {
+        private String getTranslatedText(int index) {
 
-            return data.translations.get(i).translatedText;
+            return data.translations.get(index).translatedText;
         }
 
 

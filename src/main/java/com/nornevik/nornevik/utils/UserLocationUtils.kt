@@ -28,8 +28,8 @@ class UserLocationUtils {
         fun setLocation(
             user: User,
             countryLayout: View?,
-            countryName: TextView?,
-            func: ((resId: Int) -> Unit)
+            countryNameView: TextView?,
+            onFlagResolved: ((resId: Int) -> Unit)
         ) {
             // The geocoder lookup blocks, so it runs on the IO dispatcher and not the main thread.
             defaultScope.launch(Dispatchers.IO) {
@@ -56,15 +56,15 @@ class UserLocationUtils {
                             if (countryLayout != null) {
                                 countryLayout.visibility = View.VISIBLE
                             }
-                            if (countryName != null) {
-                                countryName.visibility = View.VISIBLE
+                            if (countryNameView != null) {
+                                countryNameView.visibility = View.VISIBLE
                                 val country = addresses[0].adminArea
                                     ?: TMApplication.instance.getString(R.string.unknown_location)
-                                countryName.text = country
+                                countryNameView.text = country
                             }
                             // The flag callback is skipped when the address has no country code.
                             addresses[0].countryCode?.let { countryCode ->
-                                func.invoke(
+                                onFlagResolved.invoke(
                                     LocalUtil.getLocaleFlagImage(countryCode)
                                 )
                             }
@@ -75,8 +75,8 @@ class UserLocationUtils {
                             val city = user.currentCity
                             if (!city.isNullOrEmpty()) {
                                 withContext(Dispatchers.Main) {
-                                    countryName?.visibility = View.VISIBLE
-                                    countryName?.text = user.currentCity
+                                    countryNameView?.visibility = View.VISIBLE
+                                    countryNameView?.text = user.currentCity
                                 }
                             }
                         }
