@@ -68,8 +68,7 @@ public class DateUtil {
 
             Date date = new Date(System.currentTimeMillis());//获取当前时间
             formatter.setTimeZone(TimeZone.getTimeZone(timeZoneId));
-            String current = formatter.format(date);
-            return current;
+            return formatter.format(date);
         }else{
             return "";
         }

@@ -345,8 +345,7 @@ class FirebaseFirestoreUtils @Inject constructor(private val firebaseFirestore: 
 
         fun getInstance(): FirebaseFirestoreUtils? {
             return firebaseFirestoreUtils ?: run {
-                val instance = FirebaseFirestore.getInstance()
-                firebaseFirestoreUtils = FirebaseFirestoreUtils(instance)
+                firebaseFirestoreUtils = FirebaseFirestoreUtils(FirebaseFirestore.getInstance())
                 firebaseFirestoreUtils
             }
         }

@@ -57,9 +57,7 @@ class MessageUtils {
                             // Shown as duration/1000 followed by a double-quote, e.g. 65000 gives
                             // 65".
                             reply.duration?.let { duration ->
-                                val displayDuration: String =
-                                    "${(duration / 1000)}\""
-                                it.text = displayDuration
+                                it.text = "${(duration / 1000)}\""
                             }
                         }
                     }

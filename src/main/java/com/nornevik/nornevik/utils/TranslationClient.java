@@ -32,17 +32,13 @@ public class TranslationClient {
      */
     public static void post(String text, String src, String dest, AsyncHttpResponseHandler responseHandler) throws UnsupportedEncodingException {
 
-        String url = getAbsoluteUrl(text, src, dest);
-
-        client.get(url, responseHandler);
+        client.get(getAbsoluteUrl(text, src, dest), responseHandler);
 
     }
 
     public static void post(String text, String dest, AsyncHttpResponseHandler responseHandler) throws UnsupportedEncodingException {
 
-        String url = getAbsoluteUrl(text, dest);
-
-        client.get(url, responseHandler);
+        client.get(getAbsoluteUrl(text, dest), responseHandler);
     }
 
     private static String makeKeyChunk(String key) {

@@ -208,8 +208,7 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
 
     // CompressListener
     override fun onCompressFailed() {
-        val message = getString(R.string.error_retry_later)
-        showErrorSnack(message)
+        showErrorSnack(getString(R.string.error_retry_later))
         registerNG()
     }
 
@@ -273,8 +272,7 @@ class RegistIntroductionFragment : BaseFragment(R.layout.fragment_regist_introdu
 
     //PhotoUploadListener
     override fun onPhotoUploadFailure() {
-        val message = getString(R.string.error_retry_later)
-        showErrorSnack(message)
+        showErrorSnack(getString(R.string.error_retry_later))
         registerNG()
     }
 }

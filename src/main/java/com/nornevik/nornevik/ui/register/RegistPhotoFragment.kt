@@ -210,9 +210,8 @@ class RegistPhotoFragment : BaseFragment(R.layout.fragment_regist_photo),
                     requireView().findViewById<TextView>(R.id.textViewError)?.visibility = View.GONE
                 }
                 CHOOSE_MORE -> {
-                    val list = Matisse.obtainPathResult(data)
                     // New picks are appended to earlier ones, not replacing them.
-                    selectMoreList.addAll(list)
+                    selectMoreList.addAll(Matisse.obtainPathResult(data))
                     adapter?.updateList(
                         Utils.getUpdatedPicturesList(selectMoreList)
                     )

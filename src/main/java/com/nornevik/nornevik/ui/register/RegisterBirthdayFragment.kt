@@ -67,10 +67,8 @@ class RegisterBirthdayFragment : BaseFragment(R.layout.fragment_regist_birthday)
                 // Check age
                 requireView().findViewById<TextView>(R.id.textViewError)?.let { tvError->
 
-                    val visibility = if (DateUtil.calcAge(userBd) < 18) View.VISIBLE else View.GONE
-
                     // Age 17 shows the error and age 18 hides it.
-                    tvError.visibility = visibility
+                    tvError.visibility = if (DateUtil.calcAge(userBd) < 18) View.VISIBLE else View.GONE
                 }
 
             }

@@ -328,10 +328,9 @@ class UsersFiltersFragment :
     }
 
     private fun onSelectCountry() {
-        val picker = mCountryPicker
         // The dialog result arrives later through onSelectCountry. Setting the flag after
         // showDialog still routes that result to the home fields.
-        picker?.showDialog(requireActivity() as AppCompatActivity)
+        mCountryPicker?.showDialog(requireActivity() as AppCompatActivity)
         mCountryPickerFor =
             CountryPickerForHome
     }
@@ -367,10 +366,9 @@ class UsersFiltersFragment :
     }
 
     private fun onSelectWantVisitCountry() {
-        val picker = mCountryPicker
         // This opens the home-country picker instance too. The flag set below is what routes the
         // pick to the want-to-visit fields.
-        picker?.showDialog(requireActivity() as AppCompatActivity)
+        mCountryPicker?.showDialog(requireActivity() as AppCompatActivity)
         mCountryPickerFor =
             CountryPickerForWantVisit
     }

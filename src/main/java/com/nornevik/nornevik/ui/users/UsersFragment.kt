@@ -138,7 +138,6 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
         if (lifecycleActivity == null) return
 
         val filters = SharedPreferencesUtil.getInstance(requireContext())?.getFilters()
-        val viewModel = viewModel
         val options = if (filters != null) {
             getQuery(filters)?.let { createPagingOptions(it) }
         } else null
@@ -268,9 +267,8 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
         // "arraySearch", and only one branch of this chain runs. For example, language "en",
         // destination "FR" and interest "hiking" give "en_FR_hiking".
         if (filters.hasInterest()) {
-            val interests: MutableList<String> = filters.interest
             val list: MutableList<String> = ArrayList()
-            for (interest in interests) {
+            for (interest in filters.interest) {
                 if (filters.hasLanguage() && filters.hasWantVisitCountry()) {
                     list.add(filters.language + "_" + filters.wantVisitCountry + "_" + interest)
                 } else {

@@ -61,8 +61,7 @@ class FragmentInterestsChoice : BaseFragment(R.layout.fragment_interests_choice)
             // case; stored entries are compared as they are.
             val isChecked: Boolean = selectedItem.contains(interestsLabels[i].lowercase())
                     || selectedItem.contains(interestValues[i].lowercase())
-            val item = ListViewInterestItem(idResource, interestsLabels[i], isChecked)
-            interestItemList.add(item)
+            interestItemList.add(ListViewInterestItem(idResource, interestsLabels[i], isChecked))
         }
         adapter = RecyclerInterestAdapter(interestItemList, args.isFromSearch)
         view?.findViewById<RecyclerView>(R.id.selectedList)?.adapter = adapter

@@ -56,8 +56,7 @@ class InfoRecyclerAdapter(
                     // Gives year/month/day with zero-padded month and day, using the device's
                     // default locale.
                     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-                    val date = dateFormat.format(it)
-                    holder.tvParentTimestamp.text = date
+                    holder.tvParentTimestamp.text = dateFormat.format(it)
                 }
 
                 // The flag is flipped before the list changes so that a later bind of this row
