@@ -77,8 +77,8 @@ class Utils {
                 bmp,
                 radius,
                 strokeColor,
-                pixelsToDP(TMApplication.instance, 2).toFloat(),
-                pixelsToDP(TMApplication.instance, 2).toFloat()
+                dpToPixels(TMApplication.instance, 2).toFloat(),
+                dpToPixels(TMApplication.instance, 2).toFloat()
             )
         }
 
@@ -87,8 +87,8 @@ class Utils {
                 bmp,
                 radius,
                 strokeColor,
-                pixelsToDP(TMApplication.instance, 3).toFloat(),
-                pixelsToDP(TMApplication.instance, 4).toFloat()
+                dpToPixels(TMApplication.instance, 3).toFloat(),
+                dpToPixels(TMApplication.instance, 4).toFloat()
             )
         }
 
@@ -232,7 +232,7 @@ class Utils {
         /**
          * Treats value as dp and returns pixels, truncated; e.g. 2 at density 2.625 gives 5.
          */
-        fun pixelsToDP(context: Context, value: Int): Int {
+        fun dpToPixels(context: Context, value: Int): Int {
             val resources = context.resources
             return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -448,7 +448,7 @@ class Utils {
         /**
          * Voice messages need app version 2.5 or later; on iOS they also have to be enabled in remote config.
          */
-        fun sendVoiceMessage(user: User) : Boolean {
+        fun canSendVoiceMessageTo(user: User) : Boolean {
             // Missing sysInfo gives the string "null" here and an appVer of 0 below, so such users
             // can never receive voice messages.
             if (user.sysInfo?.osVer.toString().contains("iOS")) {

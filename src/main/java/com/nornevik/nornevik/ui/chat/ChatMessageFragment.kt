@@ -333,7 +333,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         chatToUser?.let {
             // When voice messages are not allowed for this user, the touch is rejected before any
             // recording starts.
-            if (!Utils.sendVoiceMessage(it)) {
+            if (!Utils.canSendVoiceMessageTo(it)) {
                 Toast.makeText(
                     requireActivity(), getString(R.string.cant_send_voice_message), Toast.LENGTH_SHORT
                 ).show()
@@ -1032,7 +1032,7 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         // The greeting shows when the only loaded message came from the other user.
         if (messages.size == 1 && messages[0]?.user?.id == chatToUser?.id) {
             llFirstChatHiMessage?.let {
-                it.x = Utils.pixelsToDP(requireContext(), (it.x + 100).toInt()).toFloat()
+                it.x = Utils.dpToPixels(requireContext(), (it.x + 100).toInt()).toFloat()
                 showOwlHiSticker()
             }
         }

@@ -19,7 +19,7 @@ class BottomSheetHeightListener(val fragment: UserProfileFragment): ViewTreeObse
         val parentDialog = fragment.dialog as BottomSheetDialog
         val bottomSheet: FrameLayout = parentDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) as FrameLayout
         val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(bottomSheet)
-        behavior.peekHeight = Utils.pixelsToDP(fragment.requireContext(), 450)
+        behavior.peekHeight = Utils.dpToPixels(fragment.requireContext(), 450)
         // expandedOffset applies only when isFitToContents is false. The expanded sheet then stops
         // 100 px below the top.
         behavior.isFitToContents = false
