@@ -100,7 +100,7 @@ class UsersFragment() : MainBaseFragment(R.layout.fragment_users) {
                 viewModel.adapter?.refresh()
             }
         // A zero-size hidden first row (own, deleted) makes the list seem scrolled down, which
-        // blocked the pull: the list is at its top while its first item is laid out unmoved.
+        // would block the pull: the list is at its top while its first item is laid out unmoved.
         mSwipeRefreshLayout?.setOnChildScrollUpCallback { _, list ->
             (list as RecyclerView).getChildAt(0)?.let { list.getChildAdapterPosition(it) > 0 || it.top < list.paddingTop } ?: false
         }
