@@ -10,6 +10,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.github.siyamed.shapeimageview.CircularImageView
 import com.nornevik.nornevik.R
@@ -23,6 +24,9 @@ import com.nornevik.nornevik.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import android.location.Geocoder
 
 @AndroidEntryPoint
@@ -61,7 +65,7 @@ class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
         // A missing location falls back to 0.0, 0.0. An IOException leaves the location label
         // unchanged. Only the first result is requested and shown.
         val tvUserLocation = requireView().findViewById<TextView>(R.id.tvUserLocation)
-        Thread {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val locationAddress = try {
                 geocoder.getFromLocation(
                     user.l?.latitude ?: 0.0,
@@ -72,14 +76,14 @@ class MeFragment : Hilt_MeFragment(R.layout.fragment_me) {
                 e.printStackTrace()
                 null
             }
-            tvUserLocation.post {
+            withContext(Dispatchers.Main) {
                 locationAddress?.let {
                     if (locationAddress.isNotEmpty()) {
                         tvUserLocation.text = locationAddress[0].adminArea
                     }
                 }
             }
-        }.start()
+        }
         requireView().findViewById<EditText>(R.id.etUserOneMessage).setText(user.oneMessage)
         setOnClickListeners(user)
     }
