@@ -50,10 +50,7 @@ class PhotoUploadRepository {
         ) {
             val currentDate = Date()
             if (!isAvatarUpdate && currentBatch !== updatePositionList) {
-                photosUpdated = false
-                updatedPhotosList.clear()
-                updatedPhotoIndices.clear()
-                startedPhotosCount = 0
+                resetPhotoFields()
                 currentBatch = updatePositionList
             }
             val photoIndex = if (isAvatarUpdate) -1 else startedPhotosCount++
@@ -166,6 +163,13 @@ class PhotoUploadRepository {
          */
         private fun resetFields() {
             avatarUpdated = Pair(false, false)
+            resetPhotoFields()
+        }
+
+        /**
+         * Clears the photo side only; a new photo batch keeps the avatar flag set before it.
+         */
+        private fun resetPhotoFields() {
             photosUpdated = false
             updatedPhotosList.clear()
             updatedPhotoIndices.clear()
