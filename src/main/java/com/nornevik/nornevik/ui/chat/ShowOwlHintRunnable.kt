@@ -33,21 +33,18 @@ internal class ShowOwlHintRunnable(private val fragment: ChatMessageFragment) : 
                     // after 3000 ms.
                     ChatAnimationUtil.moveOwlIn(view, tvOwlExplanation)
                     view.setOnClickListener {
-                        ChatAnimationUtil.moveOwlOut(view, fragment.requireView()
-                            .findViewById<TextView>(R.id.tvOwlExplanation))
+                        ChatAnimationUtil.moveOwlOut(view, tvOwlExplanation)
                     }
-                    fragment.requireView().findViewById<TextView>(R.id.tvOwlExplanation)
+                    tvOwlExplanation
                         .setOnClickListener {
-                            ChatAnimationUtil.moveOwlOut(view, fragment.requireView()
-                                .findViewById<TextView>(R.id.tvOwlExplanation))
+                            ChatAnimationUtil.moveOwlOut(view, tvOwlExplanation)
                             // Clears every pending callback and message on the handler, including
                             // the delayed move-out below.
                             fragment.handler?.removeCallbacksAndMessages(null)
                         }
                     // Tapping the owl does not cancel this, so the move-out can run twice.
                     fragment.handler?.postDelayed({
-                        ChatAnimationUtil.moveOwlOut(view, fragment.requireView()
-                            .findViewById<TextView>(R.id.tvOwlExplanation))
+                        ChatAnimationUtil.moveOwlOut(view, tvOwlExplanation)
                     }, 3000)
                 }
             }
