@@ -373,8 +373,7 @@ class MultiButtonAnimationHelper {
                     planeButtonFake?.let {
                         it.setBackgroundResource(R.mipmap.plane)
                     }
-                    val planeButtonFake2 = buttons[buttons.size - 2]
-                    planeButtonFake2?.let {
+                    planeButtonFake?.let {
                         it.text = ""
                     }
                 }
