@@ -1147,14 +1147,13 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
         // the key they are written under. A hit avoids a network call.
         val cachedTranslation = m?.translations?.get(translateTo)
         if (cachedTranslation != null) {
-            val translated = m.translations!![translateTo]
             m.originalText = m.text
             // The shown text becomes the original, a blank line, then the translation. The
             // original is kept so the next click can restore it.
             m.text = """
                 ${m.text}
                 
-                $translated
+                $cachedTranslation
                 """.trimIndent()
             messagesAdapter?.update(m)
         } else {
