@@ -232,8 +232,7 @@ class UserProfileFragment : BottomSheetDialogFragment(), TranslateListener, Pict
             // the tags added before it stay.
             try {
                 val commonNameArray = resources.getStringArray(R.array.interest_labels)
-                val codeValueArray = resources.getStringArray(R.array.interest_values)
-                val codeValues = codeValueArray.toList()
+                val codeValues = resources.getStringArray(R.array.interest_values).toList()
                 for (i in it.interest.indices) {
                     // getIdentifier returns 0 when no drawable has that name.
                     val id = resources
