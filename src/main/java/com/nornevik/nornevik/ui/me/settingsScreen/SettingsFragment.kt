@@ -92,7 +92,7 @@ class SettingsFragment : Hilt_SettingsFragment(), UserLocationListener {
                 KEY_USER_SEARCH -> {
                     // The checkbox is inverted: checked means isOnSearch is false.
                     loginUser?.isOnSearch = !(value as Boolean)
-                    updateMap["onSearch"] = !(value as Boolean)
+                    updateMap["onSearch"] = !value
                 }
                 KEY_APP_LANGUAGE -> {
                     loginUser?.setting?.appLanguage = value as String?
