@@ -14,7 +14,6 @@ class TranslateUpdateUtils {
 
             val lastUsedAt = user.translationStatus?.lastUsedAt
             if (lastUsedAt != null) { // has already used
-                val usedAtTime = lastUsedAt.time
                 val today = Date(System.currentTimeMillis())
                 val isSameDay = Utils.isSameDay(today, lastUsedAt)
                 if (isSameDay) {

@@ -1141,7 +1141,6 @@ class ChatMessageFragment : Hilt_ChatMessageFragment(R.layout.fragment_custom_la
             messagesAdapter?.update(m)
             return
         }
-        val preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val translateTo = loginUser?.setting?.translateIntoLanguage
         // Translations cached on the message are keyed by the translateIntoLanguage setting,
         // the key they are written under. A hit avoids a network call.

@@ -702,7 +702,6 @@ class ClubChatFragment : Hilt_ClubChatFragment(R.layout.fragment_club_chat),
             return
         }
 
-        val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val languageCode = loginUser?.setting?.translateIntoLanguage
 
         // A translation already stored for the chosen language is shown without a network request.
