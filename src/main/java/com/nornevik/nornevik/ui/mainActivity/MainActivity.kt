@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -251,11 +250,6 @@ class MainActivity : Hilt_MainActivity(), ActivityCompat.OnRequestPermissionsRes
 
     private fun initNavigationMenu(): Pair<BottomNavigationView, NavController> {
         val navView: BottomNavigationView = findViewById(R.id.nav_view)
-        val appBarConfiguration = AppBarConfiguration(
-            setOf(
-                R.id.navigation_club, R.id.navigation_users, R.id.navigation_nearme, R.id.navigation_chat, R.id.navigation_me
-            )
-        )
         val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (arrayOf(R.id.navigation_club, R.id.navigation_nearme, R.id.navigation_users, R.id.navigation_me, R.id.navigation_chat).contains(destination.id)) {
