@@ -19,11 +19,11 @@ class BottomSheetHeightListener(val fragment: UserProfileFragment): ViewTreeObse
         val parentDialog = fragment.dialog as BottomSheetDialog
         val bottomSheet: FrameLayout = parentDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) as FrameLayout
         val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior.from(bottomSheet)
-        behavior.peekHeight = Utils.dpToPixels(fragment.requireContext(), 450)
+        behavior.peekHeight = Utils.dpToPixels(fragment.requireContext(), BOTTOM_SHEET_HALF_EXPANDED)
         // expandedOffset applies only when isFitToContents is false. The expanded sheet then stops
         // 100 px below the top.
         behavior.isFitToContents = false
-        behavior.expandedOffset = 100
+        behavior.expandedOffset = OFFSET
         behavior.addBottomSheetCallback(BottomSheetStateCallback(this))
     }
 }

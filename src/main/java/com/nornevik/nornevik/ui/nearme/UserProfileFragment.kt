@@ -38,8 +38,8 @@ import com.nornevik.nornevik.utils.Utils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-private const val OFFSET = 100
-private const val BOTTOM_SHEET_HALF_EXPANDED = 450
+const val OFFSET = 100
+const val BOTTOM_SHEET_HALF_EXPANDED = 450
 private const val ARG_USER = "userToDisplay"
 
 /**
