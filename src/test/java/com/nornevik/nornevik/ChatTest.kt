@@ -8,6 +8,8 @@ import android.media.MediaRecorder
 import android.os.Environment
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -21,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.nornevik.nornevik.model.ChatMessage
 import com.nornevik.nornevik.model.Message
+import com.nornevik.nornevik.model.Reply
 import com.nornevik.nornevik.model.SysInfo
 import com.nornevik.nornevik.model.TranslationStatus
 import com.nornevik.nornevik.model.User
@@ -28,6 +31,7 @@ import com.nornevik.nornevik.repository.TranslateRepository
 import com.nornevik.nornevik.ui.chat.ChatFragment
 import com.nornevik.nornevik.ui.chat.ChatMessageFragment
 import com.nornevik.nornevik.ui.mainActivity.MainActivity
+import com.nornevik.nornevik.utils.MessageUtils
 import com.nornevik.nornevik.utils.TranslationClient
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.stfalcon.chatkit.messages.MessageInput
@@ -359,6 +363,18 @@ class ChatTest {
         AppHost.idle()
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertTrue(await(db.collection("rooms").get()).isEmpty)
+    }
+
+    @Test fun recycledReplyCardShowsOnlyTheNewReplysMedia() {
+        // a message row's reply card, bound to a voice reply and then, recycled, to an image reply
+        val card = android.view.LayoutInflater.from(app).inflate(R.layout.incomming_reply_layout, null)
+        val photo = card.findViewById<ImageView>(R.id.photoReply)
+        val voice = card.findViewById<LinearLayout>(R.id.llReplyPlayVoice)
+        MessageUtils.setReplyMessage(app, Reply("file:///v.m4a", "voice", "Leo"), card.findViewById(R.id.textReply), photo, voice)
+        assertEquals(View.VISIBLE, voice.visibility)
+        MessageUtils.setReplyMessage(app, Reply("file:///p.png", "image", "Leo"), card.findViewById(R.id.textReply), photo, voice)
+        assertEquals(View.VISIBLE, photo.visibility)
+        assertEquals(View.GONE, voice.visibility)
     }
 
     @Test fun historyHidesMessagesDeletedForMeAndDeleteReplyWork() {

@@ -22,8 +22,8 @@ class MessageUtils {
             textReply: TextView?, photoReply: ImageView?,
             llReplyPlayVoice: LinearLayout?
         ) {
-            // Kinds other than these three leave every view untouched. For "text", the photo and
-            // voice views are hidden so recycled views do not keep their previous state.
+            // Kinds other than these three leave every view untouched. Each kind hides the media
+            // views of the other kinds so recycled views do not keep their previous state.
             when (reply.kind) {
                 "text" -> {
                     textReply?.text = reply.content
@@ -33,6 +33,7 @@ class MessageUtils {
                 "image" -> {
                     textReply?.text = ""
                     photoReply?.visibility = View.VISIBLE
+                    llReplyPlayVoice?.visibility = View.GONE
                     photoReply?.let {
                         // Loads the thumbnail first. If that fails, it loads the full content. If
                         // both fail, avatar_upload_error is shown.
