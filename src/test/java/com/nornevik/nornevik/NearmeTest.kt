@@ -26,6 +26,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nornevik.nornevik.custom_geostore.CustomGeoFirestore
 import com.nornevik.nornevik.model.User
 import com.nornevik.nornevik.ui.mainActivity.MainActivity
+import com.nornevik.nornevik.ui.nearme.MultiButtonAnimationHelper
 import com.nornevik.nornevik.ui.nearme.NearmeFragment
 import com.nornevik.nornevik.ui.nearme.UserProfileFragment
 import com.nornevik.nornevik.ui.pictureView.PicturesActivity
@@ -33,6 +34,7 @@ import com.nornevik.nornevik.utils.RemoteConfigUtils
 import com.nornevik.nornevik.utils.TranslationClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -138,6 +140,7 @@ class NearmeTest {
         repeat(3) {
             tabs.selectedItemId = R.id.navigation_chat
             AppHost.idle()
+            assertNull(MultiButtonAnimationHelper.buttons) // the left view's plane buttons are let go
             tabs.selectedItemId = R.id.navigation_nearme
             homeAndBack(main)
             AppHost.idle(1)

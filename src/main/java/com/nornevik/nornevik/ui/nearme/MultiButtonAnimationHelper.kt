@@ -63,7 +63,7 @@ class MultiButtonAnimationHelper {
         private var startPositionX = 0f
         private var startPositionY = 0f
 
-        private var buttons: Array<Button?>? = null
+        var buttons: Array<Button?>? = null
 
         // Angle offset added to every vertex of the polygon.
         private const val POSITION_CORRECTION = 11

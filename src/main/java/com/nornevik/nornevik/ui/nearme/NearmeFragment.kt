@@ -1002,6 +1002,7 @@ class NearmeFragment : Hilt_NearmeFragment(R.layout.fragment_nearme), OnMapReady
         // Kept in the view model, so the next onViewCreated knows the view is being rebuilt.
         viewModel.isFromBackStack = true
         userMarker = null // it was on this view's map
+        MultiButtonAnimationHelper.buttons = null // they hold this view's layout and this fragment
         super.onDestroyView()
     }
 
